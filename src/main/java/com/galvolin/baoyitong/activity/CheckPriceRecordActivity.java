@@ -1,0 +1,128 @@
+package com.galvolin.baoyitong.activity;
+
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSON;
+import com.galvolin.baoyitong.R;
+import com.galvolin.baoyitong.bean.ContentBean;
+import com.galvolin.baoyitong.bean.OrderBean;
+import com.galvolin.baoyitong.manager.Const;
+import com.galvolin.baoyitong.util.Utils;
+import com.galvolin.baoyitong.view.CustomProgressDialog;
+import com.galvolin.baoyitong.view.adapter.RelatedOrdersAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+/**
+ * Shows one page of orders with orderStatus "1" in a list. The title reads 查价记录, and nothing sets
+ * the total text view.
+ */
+public class CheckPriceRecordActivity extends BaseActivity {
+
+    @Bind(R.id.tv_title_bar_title)
+    TextView tvTitleBarTitle;
+    @Bind(R.id.tv_check_price_rc_total)
+    TextView tvCheckPriceRcTotal;
+    @Bind(R.id.lv_check_price_record)
+    ListView lvCheckPriceRecord;
+    private List<ContentBean> carEntityList;
+    private RelatedOrdersAdapter adapter;
+    private CustomProgressDialog dialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_check_price_record);
+        ButterKnife.bind(this);
+        initView();
+        // Must run after initView, because the response handler appends to carEntityList and
+        // notifies the adapter, both created there.
+        getDate();
+    }
+
+    private void initView() {
+        tvTitleBarTitle.setText("查价记录");
+        carEntityList = new ArrayList<>();
+        // The adapter holds this same list instance, and getDate appends to it. Assigning a new
+        // list to carEntityList would leave the adapter showing the old one.
+        adapter = new RelatedOrdersAdapter(this,null,carEntityList);
+        lvCheckPriceRecord.setAdapter(adapter);
+    }
+
+    private void getDate() {
+        RequestParams params = new RequestParams(Const.getURL()+"/api/app/order/select");
+        params.addBodyParameter("orderStatus","1");
+        params.addBodyParameter("sortBy","-insDt");
+        // Only page 1, at most 10 rows, is requested, and nothing asks for later pages.
+        params.addBodyParameter("page","1");
+        params.addBodyParameter("pageSize","10");
+        // One dialog is created and reused; later calls only change its text.
+        if (dialog == null){
+            dialog = new CustomProgressDialog(this,"正在获取数据");
+        }else {
+            dialog.setDialogText("正在获取数据");
+        }
+        dialog.show();
+        x.http().post(params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                // The dialog is closed here and in onError, because onFinished does nothing.
+                if (dialog!=null){
+                    dialog.dismiss();
+                }
+                OrderBean orderBean = JSON.parseObject(result, OrderBean.class);
+                if (orderBean.getSuccess()){
+                    // A missing or empty content list leaves the list unchanged, with no message.
+                    // Rows are appended rather than replaced, so a second call would show each
+                    // record twice.
+                    if (orderBean.getData()!=null && orderBean.getData().getContent()!=null && orderBean.getData().getContent().size()>0){
+                        carEntityList.addAll(orderBean.getData().getContent());
+                        adapter.notifyDataSetChanged();
+                    }
+                }else {
+                    Utils.showToast(CheckPriceRecordActivity.this,"获取数据失败:"+orderBean.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+                if (dialog!=null){
+                    dialog.dismiss();
+                }
+                Utils.showToast(CheckPriceRecordActivity.this,"获取数据失败:"+throwable.getMessage());
+            }
+
+            @Override
+            public void onCancelled(CancelledException e) {
+
+            }
+
+            @Override
+            public void onFinished() {
+
+            }
+        });
+    }
+
+    @OnClick(R.id.iv_title_bar_back)
+    public void onClick() {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ButterKnife.unbind(this);
+    }
+}

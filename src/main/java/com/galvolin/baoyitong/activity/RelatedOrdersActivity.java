@@ -1,0 +1,210 @@
+package com.galvolin.baoyitong.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSON;
+import com.galvolin.baoyitong.R;
+import com.galvolin.baoyitong.bean.ContentBean;
+import com.galvolin.baoyitong.bean.CustomeInfo;
+import com.galvolin.baoyitong.bean.OrderBean;
+import com.galvolin.baoyitong.manager.Const;
+import com.galvolin.baoyitong.util.Utils;
+import com.galvolin.baoyitong.view.CustomProgressDialog;
+import com.galvolin.baoyitong.view.adapter.RelatedOrdersAdapter;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+import java.text.CollationKey;
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+/**
+ * Lists the customer's orders a page at a time. Pull-down reloads from page 1 and pull-up appends
+ * the next page until totalPage is reached.
+ */
+public class RelatedOrdersActivity extends BaseActivity {
+
+    @Bind(R.id.tv_title_bar_title)
+    TextView tvTitleBarTitle;
+    @Bind(R.id.lv_custome_cars)
+    ListView lvCustomeCars;
+    @Bind(R.id.xrefreshview)
+    TwinklingRefreshLayout xrefreshview;
+    private RelatedOrdersAdapter customeCarListAdapter;
+    /**
+     * Taken from the last successful response. It stays 0 until one arrives, so load-more ends at
+     * once before then.
+     */
+    private int totalPage;
+    private int page = 1;
+    private RequestParams params;
+    private CustomProgressDialog dialog;
+    private int pageSize = 20;
+    private List<ContentBean> contentBeanList = new ArrayList<>();
+    private CustomeInfo customeInfo;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_related_orders);
+        ButterKnife.bind(this);
+        initView();
+        getDate();
+    }
+
+    private void initView() {
+        tvTitleBarTitle.setText("相关订单");
+        // Required: getDate reads its id for every request, so opening without the "customer"
+        // extra fails on the first load.
+        customeInfo = (CustomeInfo) getIntent().getSerializableExtra("customer");
+        customeCarListAdapter = new RelatedOrdersAdapter(this, customeInfo, contentBeanList);
+        lvCustomeCars.setAdapter(customeCarListAdapter);
+
+        xrefreshview.setOnRefreshListener(new RefreshListenerAdapter() {
+            @Override
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                // Reset before getDate so the new request asks for page 1 and the callback treats
+                // it as a refresh.
+                page = 1;
+                params.removeParameter("page");
+                params.addBodyParameter("page", String.valueOf(page));
+                getDate();
+                // The request is asynchronous and its callback runs later, so clearing here still
+                // empties the list before the fresh first page is appended.
+                contentBeanList.clear();
+            }
+
+            @Override
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                // Page is advanced first and compared afterwards, so the request for page ==
+                // totalPage is still sent.
+                page++;
+                if (page > totalPage) {
+                    refreshLayout.finishLoadmore();
+                } else {
+                    params.removeParameter("page");
+                    params.addBodyParameter("page", String.valueOf(page));
+                    getDate();
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取数据
+     */
+    private void getDate() {
+        // A new RequestParams every call, so the page set here is the one sent.
+        params = new RequestParams(Const.getURL() + "/api/app/order/select");
+        //页码
+        params.addBodyParameter("page", "" + page);
+        params.addBodyParameter("orderStatus", "6");
+        //每页个数
+        params.addBodyParameter("pageSize", "" + pageSize);
+        params.addBodyParameter("sortBy", "-insDt");
+        //客户id
+        params.addBodyParameter("insuredId", customeInfo.getId());
+
+        // One dialog is reused across refresh and load-more; only its text is reset.
+        if (dialog == null) {
+            dialog = new CustomProgressDialog(this, "正在获取数据");
+        } else {
+            dialog.setDialogText("正在获取数据");
+        }
+        dialog.show();
+
+        x.http().post(params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+
+                Log.e("相关", result);
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                // page 1 means the request came from onCreate or pull-down, so the refresh
+                // indicator is stopped; any later page stops load-more.
+                if (page == 1) {
+                    xrefreshview.finishRefreshing();
+                } else {
+                    xrefreshview.finishLoadmore();
+                }
+                OrderBean orderBean = JSON.parseObject(result, OrderBean.class);
+                if (orderBean.getSuccess()) {
+                    if (orderBean.getData() != null) {
+                        // Updated on every page, so later pages may raise or lower the load-more
+                        // limit.
+                        totalPage = orderBean.getData().getTotalPages();
+                        if (orderBean.getData().getContent() != null && orderBean.getData().getContent().size() > 0) {
+                            contentBeanList.addAll(orderBean.getData().getContent());
+                            // 取得默认语言的Collator
+                            Collections.sort(contentBeanList, new Comparator<ContentBean>() {
+                                Collator collator = Collator.getInstance();
+
+                                @Override
+                                public int compare(ContentBean element1, ContentBean element2) {
+                                    CollationKey key1 = collator.getCollationKey(element1.getInsuredId());
+                                    CollationKey key2 = collator.getCollationKey(element2.getInsuredId());
+                                    return key1.compareTo(key2);
+                                }
+                            });
+                            customeCarListAdapter.notifyDataSetChanged();
+                        }
+                    }
+                } else {
+                    Utils.showToast(RelatedOrdersActivity.this, "获取数据失败:" + orderBean.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                // Stops the same indicator as onSuccess so the layout is never left spinning after
+                // a failure.
+                if (page == 1) {
+                    xrefreshview.finishRefreshing();
+                } else {
+                    xrefreshview.finishLoadmore();
+                }
+                Utils.showToast(RelatedOrdersActivity.this, "访问服务器失败:" + ex.getMessage());
+            }
+
+            @Override
+            public void onCancelled(Callback.CancelledException cex) {
+
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+
+    @OnClick(R.id.iv_title_bar_back)
+    public void onClick() {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        butterknife.ButterKnife.unbind(this);
+    }
+
+}

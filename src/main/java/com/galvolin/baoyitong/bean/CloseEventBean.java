@@ -1,0 +1,5 @@
+package com.galvolin.baoyitong.bean;
+
+//关闭事件
+public class CloseEventBean {
+}
