@@ -252,7 +252,7 @@ public class GetQuoteActivity extends BaseActivity implements CompoundButton.OnC
 
                 break;
             case R.id.btn_get_quote_passenger_insure:
-                bottomDilog(getResources().getString(R.string.driver_insure), getResources().getStringArray(R.array.seat_insure_arry), 4);
+                bottomDilog(getResources().getString(R.string.passenger_insure), getResources().getStringArray(R.array.seat_insure_arry), 4);
 
                 break;
             case R.id.btn_get_quote_glass_insure:

@@ -64,8 +64,7 @@ public class IssueAndCompleteActivity$$ViewBinder<T extends IssueAndCompleteActi
         target.onClick(p0);
       }
     });
-    // btn_issue_complete is wired to the same onClick. It has no case there, so tapping it does
-    // nothing.
+    // btn_issue_complete is wired to the same onClick, whose case posts the confirm for this offer.
     view = finder.findRequiredView(source, R.id.btn_issue_complete, "field 'btnIssueComplete' and method 'onClick'");
     target.btnIssueComplete = finder.castView(view, R.id.btn_issue_complete, "field 'btnIssueComplete'");
     view.setOnClickListener(new DebouncingOnClickListener() {

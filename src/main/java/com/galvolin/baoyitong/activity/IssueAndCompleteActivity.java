@@ -274,6 +274,9 @@ public class IssueAndCompleteActivity extends BaseActivity {
 				}
 
 				break;
+			case R.id.btn_issue_complete://确认投保
+				confirmOrder();
+				break;
 		}
 	}
 

@@ -95,7 +95,7 @@ public class SelectCarPlateHaedActivity extends BaseActivity {
                 }
                 lastCarLetter = tv;
                 if (TextUtils.isEmpty(city)) {
-                    Utils.showToast(SelectCarPlateHaedActivity.this, "请选择车牌首字母");
+                    Utils.showToast(SelectCarPlateHaedActivity.this, "请选择省份简称");
                 } else {
                     // Same result shape as the city handler, so the caller gets one format
                     // whichever item was tapped last.

@@ -16,7 +16,7 @@ public class Const {
     public static final String LICENSE_BACK="drivingLicenseBack";//驾驶证反面
 
     public static String getURL(){
-        return ROOT_RELEASE;
+        return System.getProperty("baoyitong.url", ROOT_RELEASE);
     }
 
 }

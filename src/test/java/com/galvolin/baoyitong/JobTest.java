@@ -1,0 +1,117 @@
+package com.galvolin.baoyitong;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvolin.baoyitong.activity.LoginActivity;
+import com.galvolin.baoyitong.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: one stand-in server for each test class, the app pointed at it, and the
+ * helpers to wait for xUtils answers (they come back on the main looper) and to walk the screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(0);
+        System.setProperty("baoyitong.url", server.getUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void skipGuide() {
+        // The guide belongs to the very first start only; the start test clears this again.
+        prefs().edit().putBoolean(com.torvedor.tuoche.manager.Const.IS_FIST_ENTER, true).commit();
+    }
+
+    protected static android.content.SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("galvolin", Context.MODE_PRIVATE);
+    }
+
+    /** Idles the main looper until the condition holds (10 s at most). */
+    protected static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    protected static void waitForToast(String part) {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains(part));
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent == null ? null : intent.setClass(RuntimeEnvironment.getApplication(), cls));
+        return c.setup().get();
+    }
+
+    /** Starts the activity that the screen started last, with the intent it gave. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no screen started", intent != null);
+        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(cls.getName()));
+        return start(cls, intent);
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Logs the seed agent in through the launcher and answers the main screen. */
+    protected static MainActivity login() {
+        return login("13800000000", "123456");
+    }
+
+    protected static MainActivity login(String phone, String pwd) {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        type(login, R.id.et_login_phone, phone);
+        type(login, R.id.et_login_pwd, pwd);
+        click(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+        return next(login, MainActivity.class);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
