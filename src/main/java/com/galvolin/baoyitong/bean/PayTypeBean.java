@@ -5,39 +5,11 @@ import java.util.List;
 /**
  * Pay modes an insurer accepts. data stays null when the answer has none.
  */
-public class PayTypeBean {
-
-    private boolean login;
-    private boolean success;
-    private String message;
+public class PayTypeBean extends ResultBean {
     private List<String> data;
-
-    public void setLogin(boolean login) {
-        this.login = login;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public void setData(List<String> data) {
         this.data = data;
-    }
-
-    public boolean getLogin() {
-        return login;
-    }
-
-    public boolean getSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<String> getData() {

@@ -1,7 +1,8 @@
 package com.galvolin.baoyitong.bean;
 
 /**
- * Plain answer with only the login, success and message flags; any data is ignored.
+ * Plain answer with only the login, success and message flags; any data is ignored. The answers
+ * with data extend it.
  */
 public class ResultBean {
 
