@@ -163,6 +163,7 @@ public class HomeJobsTest extends JobTest {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertNotNull("no screen started for a result", started);
         assertEquals(cls.getName(), started.intent.getComponent().getClassName());
+        shadowOf(caller).getNextStartedActivity(); // the same start, kept in the plain list too
         T screen = start(cls, started.intent);
         act.accept(screen);
         assertTrue(cls.getSimpleName() + " did not finish", screen.isFinishing());

@@ -395,11 +395,12 @@ public class GetQuoteActivity extends BaseActivity implements CompoundButton.OnC
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 100:
-                    // The chosen city is stored only as the car's address, which getPrice sends as
-                    // insurCity; with no car the choice is dropped.
+                    // The chosen city is shown and stored as the car's address, which getPrice
+                    // sends as insurCity; with no car the choice is dropped.
                     if (carsEntity!=null){
                         String city = data.getStringExtra("city");
                         carsEntity.setAddress(city);
+                        tvGetQuoteCity.setText(city);
                     }
                     break;
                 case 200:

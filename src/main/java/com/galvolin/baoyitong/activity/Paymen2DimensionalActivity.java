@@ -88,7 +88,8 @@ public class Paymen2DimensionalActivity extends BaseActivity {
     private void save2dimension() {
         if (android.os.Environment.getExternalStorageState().equals(
                 android.os.Environment.MEDIA_MOUNTED)) {
-            String downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
+            // xUtils takes the save path as the file itself (a folder would get a "DCIM.tmp" beside it)
+            String downloadPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "qr_" + orderId + ".png").getAbsolutePath();
             if (TextUtils.isEmpty(payLink)) {
                 Utils.showToast(this, "二维码地址不正确!");
             } else {
