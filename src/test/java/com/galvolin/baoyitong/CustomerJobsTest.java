@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -36,7 +35,6 @@ import com.galvolin.baoyitong.activity.RelatedOrdersActivity;
 import com.galvolin.baoyitong.activity.SelectCarPlateHaedActivity;
 import com.galvolin.baoyitong.bean.CarBean;
 import com.galvolin.baoyitong.bean.CustomeInfo;
-import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,13 +43,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -140,7 +133,8 @@ public class CustomerJobsTest extends JobTest {
     public void oneCustomerShowsDetailsCarsCallsAndOpensOrdersAndCar() {
         MainActivity main = login();
         ListView list = customerList(main);
-        answer(main, () -> tapItem(list, names(list).indexOf("李华")), CustomeInfoActivity.class, info -> {
+        tapItem(list, names(list).indexOf("李华"));
+        forResult(main, CustomeInfoActivity.class, info -> {
             waitFor(() -> text(info, R.id.tv_custome_name).equals("李华"));
             assertEquals("无备注", text(info, R.id.tv_custome_node));
             View car = row(info.findViewById(R.id.lv_custome_cars), 0);
@@ -175,9 +169,11 @@ public class CustomerJobsTest extends JobTest {
     public void editCustomerNamePhoneAndIdPhotos() {
         MainActivity main = login();
         ListView list = customerList(main);
-        answer(main, () -> tapItem(list, names(list).indexOf("陈晨")), CustomeInfoActivity.class, info -> {
+        tapItem(list, names(list).indexOf("陈晨"));
+        forResult(main, CustomeInfoActivity.class, info -> {
             waitFor(() -> text(info, R.id.tv_custome_name).equals("陈晨"));
-            answer(info, () -> click(info, R.id.btn_customer_info), CustomerInfoDetailsActivity.class, details -> {
+            click(info, R.id.btn_customer_info);
+            forResult(info, CustomerInfoDetailsActivity.class, details -> {
                 assertEquals("13900000004", text(details, R.id.et_customer_phone));
                 type(details, R.id.et_customer_name, "");
                 click(details, R.id.tv_title_bar_right);
@@ -187,12 +183,14 @@ public class CustomerJobsTest extends JobTest {
                 click(details, R.id.tv_title_bar_right);
                 assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
                 type(details, R.id.et_customer_phone, "13911112222");
-                pickPhoto(details, R.id.btn_add_id_card_facade);
+                click(details, R.id.btn_add_id_card_facade);
+                pickImage(details, false);
                 details.findViewById(R.id.tv_title_bar_right).performClick(); // before the upload answers
                 assertEquals("身份证照片正在上传中,请稍后", ShadowToast.getTextOfLatestToast());
                 waitForToast("身份证正面上传成功");
                 assertEquals("陈晨", customer("c4").getString("name"));
-                pickPhoto(details, R.id.btn_add_id_card_back);
+                click(details, R.id.btn_add_id_card_back);
+                pickImage(details, false);
                 waitForToast("身份证反面上传成功");
                 click(details, R.id.tv_title_bar_right);
                 waitFor(details::isFinishing);
@@ -212,20 +210,25 @@ public class CustomerJobsTest extends JobTest {
         login();
         CustomeInfoActivity info = customerScreen("c3");
         ListView cars = info.findViewById(R.id.lv_custome_cars);
-        answer(info, () -> click(info, R.id.btn_customer_add_car), CarInfoActivity.class, car -> {
+        click(info, R.id.btn_customer_add_car);
+        forResult(info, CarInfoActivity.class, car -> {
             assertEquals("添加车辆", text(car, R.id.tv_title_bar_title));
-            answer(car, () -> click(car, R.id.btn_car_info), HomeSelectCityActivity.class,
+            click(car, R.id.btn_car_info);
+            forResult(car, HomeSelectCityActivity.class,
                     city -> tapItem(city.findViewById(R.id.gv_home_select_city), 4));
             assertEquals("杭州", text(car, R.id.tv_car_info_addr));
-            answer(car, () -> click(car, R.id.ll_home_select_car_head), SelectCarPlateHaedActivity.class, head -> {
+            click(car, R.id.ll_home_select_car_head);
+            forResult(car, SelectCarPlateHaedActivity.class, head -> {
                 tapItem(head.findViewById(R.id.gv_select_car_plate), 1);
                 tapItem(head.findViewById(R.id.lv_select_car_plate_city), 14);
             });
             assertEquals("浙B", text(car, R.id.tv_home_car_plate_head));
             type(car, R.id.et_home_car_plate, "12345");
-            pickPhoto(car, R.id.btn_add_driving_license_face);
+            click(car, R.id.btn_add_driving_license_face);
+            pickImage(car, false);
             waitForToast("驾驶证正面上传成功");
-            pickPhoto(car, R.id.btn_add_driving_license_back);
+            click(car, R.id.btn_add_driving_license_back);
+            pickImage(car, false);
             waitForToast("驾驶证反面上传成功");
             click(car, R.id.tv_title_bar_right);
             waitFor(car::isFinishing);
@@ -237,7 +240,8 @@ public class CustomerJobsTest extends JobTest {
         assertTrue(added.getString("driverLicenseB").startsWith("/upload/drivingLicenseBack-"));
         waitFor(() -> cars.getAdapter().getCount() == 2); // reloaded
 
-        answer(info, () -> clickIn(row(cars, 0), R.id.btn_item_car), CarInfoActivity.class, car -> {
+        clickIn(row(cars, 0), R.id.btn_item_car);
+        forResult(info, CarInfoActivity.class, car -> {
             assertEquals("粤A", text(car, R.id.tv_home_car_plate_head));
             assertEquals("88888", text(car, R.id.et_home_car_plate));
             assertEquals("广州", text(car, R.id.tv_car_info_addr));
@@ -266,7 +270,8 @@ public class CustomerJobsTest extends JobTest {
         click(edit, R.id.tv_title_bar_right);
         assertEquals("请输入车牌号", ShadowToast.getTextOfLatestToast());
         type(edit, R.id.et_home_car_plate, "54321");
-        pickPhoto(edit, R.id.btn_add_driving_license_face);
+        click(edit, R.id.btn_add_driving_license_face);
+        pickImage(edit, false);
         edit.findViewById(R.id.tv_title_bar_right).performClick(); // before the upload answers
         assertEquals("行驶证照片正在上传中，请稍后", ShadowToast.getTextOfLatestToast());
         waitForToast("驾驶证正面上传成功");
@@ -354,10 +359,6 @@ public class CustomerJobsTest extends JobTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static void tapItem(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -395,33 +396,6 @@ public class CustomerJobsTest extends JobTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, y + dy / 4, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, y + dy, 0));
-    }
-
-    /** act makes the caller start a screen for a result: start it, let use work it, hand its answer back. */
-    private static <T extends Activity> void answer(Activity caller, Runnable act, Class<T> cls, Consumer<T> use) {
-        act.run();
-        IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
-        assertEquals(cls.getName(), asked.intent.getComponent().getClassName());
-        T screen = start(cls, asked.intent);
-        use.accept(screen);
-        assertTrue(screen.isFinishing());
-        shadowOf(caller).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
-    /** Taps the photo button; the picker's system pick answers with a small image file. */
-    private static void pickPhoto(Activity screen, int button) {
-        answer(screen, () -> click(screen, button), PictureSelectorActivity.class, picker -> {
-            IntentForResult system = shadowOf(picker).getNextStartedActivityForResult();
-            File file = new File(picker.getCacheDir(), "photo.png");
-            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.RED);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            shadowOf(picker).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        });
     }
 
     /** Taps the quote button of the customer's first car; answers the screen it started, if any. */

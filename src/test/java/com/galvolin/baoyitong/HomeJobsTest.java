@@ -2,8 +2,6 @@ package com.galvolin.baoyitong;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,19 +16,11 @@ import com.galvolin.baoyitong.activity.MainActivity;
 import com.galvolin.baoyitong.activity.MyOrderActivity;
 import com.galvolin.baoyitong.activity.SelectCarPlateHaedActivity;
 import com.galvolin.baoyitong.activity.YiDianActivity;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.torvedor.tuoche.manager.API;
 import com.torvedor.tuoche.manager.Const;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,7 +60,7 @@ public class HomeJobsTest extends JobTest {
         AdapterView<?> photos = fill.findViewById(R.id.gv_fill_info_photo);
         for (int slot = 0; slot < 2; slot++) {
             tap(fill, R.id.gv_fill_info_photo, slot);
-            String picked = pickImage(fill);
+            String picked = pickImage(fill, false);
             assertEquals(picked, photos.getAdapter().getItem(slot));
             waitForToast("照片上传成功");
             ShadowToast.reset();
@@ -157,37 +147,6 @@ public class HomeJobsTest extends JobTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Starts the screen `caller` started for a result, lets `act` work on it, hands its result back. */
-    private static <T extends Activity> void forResult(Activity caller, Class<T> cls, Consumer<T> act) {
-        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        assertNotNull("no screen started for a result", started);
-        assertEquals(cls.getName(), started.intent.getComponent().getClassName());
-        shadowOf(caller).getNextStartedActivity(); // the same start, kept in the plain list too
-        T screen = start(cls, started.intent);
-        act.accept(screen);
-        assertTrue(cls.getSimpleName() + " did not finish", screen.isFinishing());
-        shadowOf(caller).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Answers the PictureSelector stand-in with a small image file made here; returns the picked path. */
-    private static String pickImage(Activity caller) {
-        File img = new File(RuntimeEnvironment.getApplication().getCacheDir(), "test_photo.png");
-        try (FileOutputStream out = new FileOutputStream(img)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-        String[] path = new String[1];
-        forResult(caller, PictureSelectorActivity.class, picker -> {
-            Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_GET_CONTENT, system.getAction());
-            shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
-            path[0] = shadowOf(picker).getResultIntent().getStringExtra(PictureSelectorActivity.EXTRA_RESULT_PATH);
-        });
-        return path[0];
-    }
 
     /** Taps row `pos` of a list or grid (its shown row, else one its adapter makes). */
     private static void tap(Activity a, int id, int pos) {

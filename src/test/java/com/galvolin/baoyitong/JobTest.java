@@ -3,12 +3,17 @@ package com.galvolin.baoyitong;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galvolin.baoyitong.activity.LoginActivity;
 import com.galvolin.baoyitong.activity.MainActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -18,12 +23,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,5 +126,45 @@ public abstract class JobTest {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Starts the screen the caller started for a result, lets act work on it, hands its result back. */
+    protected static <T extends Activity> void forResult(Activity caller, Class<T> cls, Consumer<T> act) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        assertNotNull("no screen started for a result", started);
+        assertEquals(cls.getName(), started.intent.getComponent().getClassName());
+        shadowOf(caller).getNextStartedActivity(); // the same start, kept in the plain list too
+        T screen = start(cls, new Intent(started.intent));
+        act.accept(screen);
+        assertTrue(cls.getSimpleName() + " did not finish", screen.isFinishing());
+        shadowOf(caller).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /**
+     * Answers the picture selector stand-in's system request (album or camera) with an image made
+     * here; returns the picked path.
+     */
+    protected static String pickImage(Activity caller, boolean camera) {
+        String[] path = new String[1];
+        forResult(caller, PictureSelectorActivity.class, picker -> {
+            Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
+            assertEquals(camera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_GET_CONTENT, system.getAction());
+            File file = camera ? new File(((Uri) system.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())
+                    : new File(picker.getCacheDir(), "album.png");
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.RED);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            shadowOf(picker).receiveResult(system, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(file)));
+            path[0] = shadowOf(picker).getResultIntent().getStringExtra(PictureSelectorActivity.EXTRA_RESULT_PATH);
+        });
+        return path[0];
     }
 }

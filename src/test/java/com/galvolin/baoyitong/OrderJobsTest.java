@@ -278,10 +278,6 @@ public class OrderJobsTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static JSONObject order(String id) {
         for (JSONObject o : server.orders("13800000000")) if (id.equals(o.getString("id"))) return o;
         return null;

@@ -410,10 +410,6 @@ public class QuoteJobsTest extends JobTest {
         idle();
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static View withText(View v, String s) {
         if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
