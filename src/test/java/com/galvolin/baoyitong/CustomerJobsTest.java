@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,11 +27,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.galvolin.baoyitong.activity.CarInfoActivity;
+import com.galvolin.baoyitong.activity.CheckPriceRecordActivity;
 import com.galvolin.baoyitong.activity.CustomeInfoActivity;
 import com.galvolin.baoyitong.activity.CustomerInfoDetailsActivity;
 import com.galvolin.baoyitong.activity.GetQuoteActivity;
 import com.galvolin.baoyitong.activity.HomeSelectCityActivity;
 import com.galvolin.baoyitong.activity.MainActivity;
+import com.galvolin.baoyitong.activity.MyOrderActivity;
 import com.galvolin.baoyitong.activity.RelatedOrdersActivity;
 import com.galvolin.baoyitong.activity.SelectCarPlateHaedActivity;
 import com.galvolin.baoyitong.bean.CarBean;
@@ -38,11 +41,13 @@ import com.galvolin.baoyitong.bean.CustomeInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,6 +81,12 @@ public class CustomerJobsTest extends JobTest {
 
         tapItem(list, names(list).indexOf("周杰"));
         assertEquals("c5", next(main, CustomeInfoActivity.class).getIntent().getStringExtra("customer"));
+
+        // The tab's view made again (as on a return from a back stack): menu and list are built again.
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("1");
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertEquals(6, names(customerList(main)).size());
     }
 
     @Test
@@ -104,13 +115,24 @@ public class CustomerJobsTest extends JobTest {
         synchronized (server.store()) {
             for (int i = server.customers("13800000000").size(); i < 45; i++) {
                 store.add(new JSONObject().fluentPut("id", "p" + i).fluentPut("agentId", "u1").fluentPut("name", "分页" + i)
-                        .fluentPut("insDt", "2024-01-01 00:00:00").fluentPut("cars", List.of(new JSONObject().fluentPut("id", "pc" + i))));
+                        .fluentPut("insDt", "2024-01-01 00:00:00") // the last one has no car yet
+                        .fluentPut("cars", i == 44 ? List.of() : List.of(new JSONObject().fluentPut("id", "pc" + i))));
             }
         }
         try {
             MainActivity main = login();
             ListView list = customerList(main);
             waitFor(() -> names(list).size() == 20);
+            // Without answers a refresh keeps the list, and the page that failed is asked for again.
+            int port = URI.create(server.getUrl()).getPort();
+            server.stop();
+            pull(main, true);
+            waitForToast("获取数据失败");
+            ShadowToast.reset();
+            pull(main, false);
+            waitForToast("获取数据失败");
+            assertEquals(20, names(list).size());
+            server.start(port);
             pull(main, false);
             waitFor(() -> names(list).size() == 40);
             pull(main, false);
@@ -118,6 +140,7 @@ public class CustomerJobsTest extends JobTest {
             pull(main, false);
             assertFalse("no page past the last is asked for", ShadowDialog.getLatestDialog().isShowing());
             assertEquals(45, names(list).size());
+            assertEquals("", text(row(list, 44), R.id.tv_item_custome_car_plate));
             pull(main, true);
             waitFor(() -> names(list).size() == 20);
             pull(main, false);
@@ -150,6 +173,41 @@ public class CustomerJobsTest extends JobTest {
             assertEquals("沪B66666", text(next(info, CarInfoActivity.class), R.id.tv_title_bar_title));
             click(info, R.id.iv_title_bar_back);
         });
+    }
+
+    @Test
+    public void customerButtonsWaitForTheCustomer() {
+        offline();
+        CustomeInfoActivity info = start(CustomeInfoActivity.class, new Intent().putExtra("customer", "c1"));
+        waitForToast("访问网络失败");
+        for (int id : new int[]{R.id.btn_customer_add_car, R.id.btn_customer_phone, R.id.btn_customer_set_vip,
+                R.id.btn_customer_info, R.id.btn_customer_order}) click(info, id);
+        assertNull(shadowOf(info).getNextStartedActivity());
+        click(info, R.id.iv_title_bar_back);
+        assertTrue(info.isFinishing());
+    }
+
+    /** Screens closed before their answers come: the answers are dropped (no crash, no toast), 查价记录's dialog closed. */
+    @Test
+    public void screensClosedWhileLoadingDropTheirAnswers() {
+        login();
+        ActivityController<CustomeInfoActivity> vip = Robolectric.buildActivity(CustomeInfoActivity.class,
+                new Intent().putExtra("customer", "c2")).setup();
+        waitFor(() -> text(vip.get(), R.id.tv_custome_name).equals("李华"));
+        ShadowToast.reset();
+        synchronized (server.store()) { // the server answers only once all are closed
+            for (Class<? extends Activity> cls : List.of(MainActivity.class, MyOrderActivity.class, RelatedOrdersActivity.class))
+                Robolectric.buildActivity(cls, new Intent().putExtra("customer", new CustomeInfo())).setup().pause().stop().destroy();
+            Robolectric.buildActivity(CustomeInfoActivity.class, new Intent().putExtra("customer", "c1")).setup().pause().stop().destroy();
+            Robolectric.buildActivity(CheckPriceRecordActivity.class).setup().pause().stop().destroy();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            click(vip.get(), R.id.btn_customer_set_vip);
+            vip.pause().stop().destroy();
+        }
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        click(customerScreen("c2"), R.id.btn_customer_set_vip); // back as it was
+        waitFor(() -> "0".equals(customer("c2").getString("vip")));
     }
 
     @Test
@@ -192,6 +250,11 @@ public class CustomerJobsTest extends JobTest {
                 click(details, R.id.btn_add_id_card_back);
                 pickImage(details, false);
                 waitForToast("身份证反面上传成功");
+                offline(); // a failed upload does not hold the save back; the face keeps its upload
+                click(details, R.id.btn_add_id_card_facade);
+                pickImage(details, false);
+                waitForToast("上传图片失败");
+                online();
                 click(details, R.id.tv_title_bar_right);
                 waitFor(details::isFinishing);
             });
@@ -247,6 +310,9 @@ public class CustomerJobsTest extends JobTest {
             assertEquals("广州", text(car, R.id.tv_car_info_addr));
             click(car, R.id.sw_home_has_car_plate);
             assertEquals("新车未上牌", text(car, R.id.et_home_car_plate));
+            click(car, R.id.sw_home_has_car_plate); // back on: the plate is asked for again
+            assertEquals("", text(car, R.id.et_home_car_plate));
+            click(car, R.id.sw_home_has_car_plate);
             assertEquals(View.GONE, car.findViewById(R.id.ll_home_select_car_head).getVisibility());
             click(car, R.id.tv_title_bar_right);
             waitFor(car::isFinishing);
@@ -306,9 +372,14 @@ public class CustomerJobsTest extends JobTest {
         waitFor(() -> orders.getAdapter().getCount() == 1); // o4 (paid); o7 is complete
         assertEquals("京B54321", text(row(orders, 0), R.id.tv_item_car_plate));
         assertEquals("承保城市: 北京", text(row(orders, 0), R.id.tv_item_car_city));
+        offline(); // a refresh without answer keeps the rows
         pull(related, true);
-        assertEquals(0, orders.getAdapter().getCount());
-        waitFor(() -> orders.getAdapter().getCount() == 1);
+        waitForToast("访问服务器失败");
+        assertEquals(1, orders.getAdapter().getCount());
+        online();
+        pull(related, true);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, orders.getAdapter().getCount());
         pull(related, false);
         assertFalse("one page only", ShadowDialog.getLatestDialog().isShowing());
     }

@@ -118,9 +118,9 @@ public class HomeJobsTest extends JobTest {
         assertEquals("0", fill.getStringExtra("hasCarPlate"));
         assertEquals("浙A新车未上牌", fill.getStringExtra("carPlate"));
 
-        // Switched back: the plate is expected again.
+        // Switched back: the placeholder goes and the plate is expected again.
         click(main, R.id.sw_home_has_car_plate);
-        type(main, R.id.et_home_car_plate, "");
+        assertEquals("", text(main, R.id.et_home_car_plate));
         ShadowToast.reset();
         click(main, R.id.btn_home_see);
         assertEquals("请完善车牌信息", ShadowToast.getTextOfLatestToast());

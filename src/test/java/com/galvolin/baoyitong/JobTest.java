@@ -30,6 +30,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -63,6 +65,21 @@ public abstract class JobTest {
     public void skipGuide() {
         // The guide belongs to the very first start only; the start test clears this again.
         prefs().edit().putBoolean(com.torvedor.tuoche.manager.Const.IS_FIST_ENTER, true).commit();
+        online();
+    }
+
+    /** Points the app at the stand-in server (each test starts so). */
+    protected static void online() {
+        System.setProperty("baoyitong.url", server.getUrl());
+    }
+
+    /** Points the app at a loopback port where nothing listens: its requests fail as without network. */
+    protected static void offline() {
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("baoyitong.url", "http://127.0.0.1:" + free.getLocalPort());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     protected static android.content.SharedPreferences prefs() {
@@ -82,6 +99,12 @@ public abstract class JobTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Idles the main looper for a second, so that answers still on their way come in. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     protected static void waitForToast(String part) {

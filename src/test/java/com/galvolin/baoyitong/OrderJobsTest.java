@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galvolin.baoyitong.activity.ConfirmOrderActivity;
 import com.galvolin.baoyitong.activity.InputAddrActivity;
@@ -171,7 +172,13 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void payButtonNeedsPayLinkAndUnpaidOrder() {
+        synchronized (server.store()) { // o3 has no offer: its row still opens
+            for (Object o : server.store().getJSONArray("orders"))
+                if ("o3".equals(((JSONObject) o).getString("id"))) ((JSONObject) o).put("offerIntention", new JSONArray());
+        }
         MyOrderActivity orders = myOrders(1);
+        row(orders, "o3").performClick();
+        assertEquals("立即支付", text(next(orders, IssueAndCompleteActivity.class), R.id.btn_issue_ok));
         row(orders, "o4").performClick();
         IssueAndCompleteActivity issued = next(orders, IssueAndCompleteActivity.class);
         assertEquals("立即支付", text(issued, R.id.btn_issue_ok));

@@ -178,8 +178,13 @@ public class QuoteJobsTest extends JobTest {
         assertEquals(View.GONE, o6.findViewById(R.id.btn_item_order_again_com).getVisibility());
         tap(o6, R.id.btn_item_order_view_details, "查看详情");
         assertEquals("o6", ((ContentBean) started(orders, OrderDetailsActivity.class).getSerializableExtra("contentBean")).getId());
+        offline();
+        drag(done, -400); // page 2 without answer: asked for again by the next pull
+        waitForToast("访问服务器失败");
+        online();
         pull(done, -400); // up at the end: page 2
         assertEquals(List.of(1, 20, 1), sizes(done, "王小明", "赵敏", "周杰"));
+        assertTrue("the list keeps its place", rv(done).computeVerticalScrollOffset() > 0);
         pull(done, 400); // down: page 1 afresh
         assertEquals(List.of(1, 19, 0), sizes(done, "王小明", "赵敏", "周杰"));
     }
@@ -365,16 +370,22 @@ public class QuoteJobsTest extends JobTest {
         return out;
     }
 
-    /** A drag on the tab's refresh layout (dy < 0 up at the list's end, dy > 0 down); waits for the new list. */
+    /** A drag on the tab's refresh layout (dy < 0 up at the list's end, dy > 0 down at its top); waits for the new list. */
     private static void pull(OrderBaesFragment f, int dy) {
         RecyclerView rv = rv(f);
         RecyclerView.Adapter<?> old = rv.getAdapter();
-        for (int i = 0; dy < 0 && i < 100 && rv.canScrollVertically(1); i++) rv.scrollBy(0, 2000);
+        drag(f, dy);
+        waitFor(() -> rv.getAdapter() != old);
+    }
+
+    private static void drag(OrderBaesFragment f, int dy) {
+        RecyclerView rv = rv(f);
+        int end = dy < 0 ? 1 : -1; // the list is first taken to the end the drag pulls at
+        for (int i = 0; i < 100 && rv.canScrollVertically(end); i++) rv.scrollBy(0, 2000 * end);
         View layout = f.getView().findViewById(R.id.xrefreshview);
         long t = SystemClock.uptimeMillis();
         int[][] moves = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 4}, {MotionEvent.ACTION_MOVE, dy}, {MotionEvent.ACTION_UP, dy}};
         for (int[] m : moves) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 100, 300 + m[1], 0));
-        waitFor(() -> rv.getAdapter() != old);
     }
 
     // ---------------------------------------------------------------- small helpers

@@ -1,9 +1,9 @@
 /*
  * Stand-in for com.github.LuckSiege.PictureSelector (package com.luck.picture.lib), class
- * PictureSelectionModel: the options of one pick. compress / compressMaxKB are honoured (a
- * compressMaxKB above 0 also turns compression on); theme, selectionMode (always one image),
- * isCamera, previewImage, compressMode, compressGrade and enableCrop are accepted and not used,
- * as the stand-in has no picker screen of its own.
+ * PictureSelectionModel: the options of one pick. compress and compressMaxKB are honoured
+ * (compressMaxKB only limits a compressed pick; without compress(true) nothing is compressed);
+ * theme, selectionMode (always one image), isCamera, previewImage, compressMode, compressGrade
+ * and enableCrop are accepted and not used, as the stand-in has no picker screen of its own.
  */
 package com.luck.picture.lib;
 
@@ -63,7 +63,7 @@ public class PictureSelectionModel {
     public void forResult(int requestCode) {
         Intent intent = new Intent(activity, PictureSelectorActivity.class);
         intent.putExtra(PictureSelectorActivity.EXTRA_CAMERA, camera);
-        intent.putExtra(PictureSelectorActivity.EXTRA_COMPRESS, compress || compressMaxKB > 0);
+        intent.putExtra(PictureSelectorActivity.EXTRA_COMPRESS, compress);
         intent.putExtra(PictureSelectorActivity.EXTRA_MAX_KB, compressMaxKB);
         activity.startActivityForResult(intent, requestCode);
     }

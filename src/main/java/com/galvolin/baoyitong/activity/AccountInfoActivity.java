@@ -63,8 +63,7 @@ public class AccountInfoActivity extends BaseActivity {
     private String nick;
     private CardImgBean headImgBean;
     /**
-     * Stays null until an upload response arrives; update() sends it as "avatar" whatever its
-     * value.
+     * Stays null until an upload succeeds; update() sends it as "avatar" whatever its value.
      */
     private String headImgUrl;
 
@@ -255,6 +254,7 @@ public class AccountInfoActivity extends BaseActivity {
                 PictureSelector.create(AccountInfoActivity.this)
                         .openCamera(PictureMimeType.ofImage())
                         .enableCrop(true)// 是否裁剪 true or false
+                        .compress(true)// 是否压缩
                         .compressMaxKB(200)
                         .compressMode(1)//压缩模式
                         .compressGrade(3)
@@ -301,9 +301,12 @@ public class AccountInfoActivity extends BaseActivity {
             public void onSuccess(String result) {
                 ImgUploadBean uploadBean = JSON.parseObject(result, ImgUploadBean.class);
                 String failure = "头像上传";
-                // Taken from data.path in the response; update() later sends it as the avatar.
-                headImgUrl = uploadBean.getData().getPath();
-                headImgBean.upstate = 1;//上传状态成功
+                // Taken from data.path of a successful response; update() later sends it as the
+                // avatar.
+                if (uploadBean.getSuccess()) {
+                    headImgUrl = uploadBean.getData().getPath();
+                    headImgBean.upstate = 1;//上传状态成功
+                }
                 // Gives "头像上传成功", or "头像上传失败" followed by the server message.
                 failure += uploadBean.getSuccess() ? "成功" : "失败" + uploadBean.getMessage();
                 if (dialog != null) dialog.dismiss();

@@ -122,6 +122,7 @@ public class CarInfoActivity extends BaseActivity {
                     etHomeCarPlate.setFocusableInTouchMode(true);
                     etHomeCarPlate.setFocusable(true);
                     etHomeCarPlate.requestFocus();
+                    etHomeCarPlate.setText("");// 去掉占位文字, 车牌要重新输入
                     // hasCarPlate follows the switch (1 plated, 0 not) and is sent as-is on save.
                     carBean.setHasCarPlate(1);
                 } else {//新车未上牌
@@ -178,7 +179,7 @@ public class CarInfoActivity extends BaseActivity {
     private void saveDate() {
         // Checks run in this order. An address is required only when adding. A photo whose bean
         // exists with upstate 0 counts as still uploading. A null bean means no new photo was
-        // picked, so the existing paths on carBean are sent.
+        // picked, and a failed upload stored none, so the existing paths on carBean are sent.
         if (isAddCar && TextUtils.isEmpty(carBean.getAddress())) {
             Utils.showToast(this, "请选择地址");
         } else if (drivingLicenseFacade != null && drivingLicenseFacade.upstate == 0) {
@@ -305,7 +306,8 @@ public class CarInfoActivity extends BaseActivity {
                                 case 3://行驶证正面
                                     Glide.with(this).load(uploadFile).into(ivInfoDrivingLicenseFace);
                                     // Each pick replaces the previous bean. saveDate reads upstate
-                                    // 0 as still uploading until onSuccess below sets it to 1.
+                                    // 0 as still uploading until its upload's answer sets it to 1
+                                    // or 2.
                                     drivingLicenseFacade = new CardImgBean();
                                     drivingLicenseFacade.uploadFile = uploadFile;
                                     uploadFile("drivingLicenseFacade", drivingLicenseFacade);
@@ -330,7 +332,7 @@ public class CarInfoActivity extends BaseActivity {
      * @param imgName     图片名称，同时作为上传接口路径
      * @param cardImgBean 待上传的图片信息
      */
-    private void uploadFile(final String imgName, CardImgBean cardImgBean) {
+    private void uploadFile(final String imgName, final CardImgBean cardImgBean) {
         // imgName is both the upload path segment and the switch key in onSuccess. It must be one
         // of the two case strings, or no path is stored on carBean.
         RequestParams params = new RequestParams(Const.getURL() + "/api/upload/" + imgName);
@@ -354,18 +356,23 @@ public class CarInfoActivity extends BaseActivity {
                 switch (imgName) {
                     case "drivingLicenseFacade":
                         rest = "驾驶证正面上传";
-                        // The server-side path is stored on carBean and submitted later as
-                        // driverLicenseA.
-                        carBean.setDriverLicenseA(imgUploadBean.getData().getPath());
-                        drivingLicenseFacade.upstate = 1;
+                        // A successful upload's server-side path is stored on carBean and
+                        // submitted later as driverLicenseA.
+                        if (imgUploadBean.getSuccess()) {
+                            carBean.setDriverLicenseA(imgUploadBean.getData().getPath());
+                        }
                         break;
                     case "drivingLicenseBack":
                         rest = "驾驶证反面上传";
                         // Stored here and submitted later as driverLicenseB.
-                        carBean.setDriverLicenseB(imgUploadBean.getData().getPath());
-                        drivingLicenseBack.upstate = 1;
+                        if (imgUploadBean.getSuccess()) {
+                            carBean.setDriverLicenseB(imgUploadBean.getData().getPath());
+                        }
                         break;
                 }
+                // This pick's upload is over: 1 succeeded, 2 failed (saving then sends the earlier
+                // path).
+                cardImgBean.upstate = imgUploadBean.getSuccess() ? 1 : 2;
                 // The "失败" and message concatenation is one operand of the ternary. The toast
                 // reads prefix + "成功", or prefix + "失败" + message.
                 rest += imgUploadBean.getSuccess() ? "成功" : "失败" + imgUploadBean.getMessage();
@@ -374,6 +381,7 @@ public class CarInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                cardImgBean.upstate = 2;//上传失败
                 Utils.showToast(CarInfoActivity.this, "上传图片失败:" + ex.getMessage());
                 if (dialog != null) {
                     dialog.dismiss();

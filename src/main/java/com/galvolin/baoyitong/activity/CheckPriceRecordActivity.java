@@ -39,6 +39,7 @@ public class CheckPriceRecordActivity extends BaseActivity {
     private List<ContentBean> carEntityList;
     private RelatedOrdersAdapter adapter;
     private CustomProgressDialog dialog;
+    private Callback.Cancelable request;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class CheckPriceRecordActivity extends BaseActivity {
             dialog.setDialogText("正在获取数据");
         }
         dialog.show();
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        request = x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // The dialog is closed here and in onError, because onFinished does nothing.
@@ -123,6 +124,9 @@ public class CheckPriceRecordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The request and its dialog end with the screen.
+        request.cancel();
+        if (dialog != null) dialog.dismiss();
         ButterKnife.unbind(this);
     }
 }

@@ -89,6 +89,9 @@ public class CustomeInfoActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
+                if (isDestroyed()) {
+                    return;// 界面已关闭, 视图已解绑
+                }
                 Log.e("客户",s);
                 CustomeBean result = JSON.parseObject(s,CustomeBean.class);
                 if(result.getSuccess()){
@@ -121,6 +124,10 @@ public class CustomeInfoActivity extends BaseActivity {
      */
     @OnClick({R.id.iv_title_bar_back,R.id.btn_customer_add_car,R.id.btn_customer_phone,R.id.btn_customer_order,R.id.btn_customer_set_vip,R.id.btn_customer_info})
     public void onClick(View view) {
+        // Until the customer has loaded only the back button acts.
+        if (customeInfo == null && view.getId() != R.id.iv_title_bar_back) {
+            return;
+        }
         switch (view.getId()){
             case R.id.iv_title_bar_back:
                 // Reports RESULT_OK to whatever started this screen, the same as onBackPressed
@@ -173,6 +180,9 @@ public class CustomeInfoActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
+                if (isDestroyed()) {
+                    return;// 界面已关闭, 视图已解绑
+                }
                 ResultBean result = JSON.parseObject(s, ResultBean.class);
                 if(result.getSuccess()){
                     customeInfo.setVip(vip);
@@ -224,8 +234,9 @@ public class CustomeInfoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // Set before super finishes the screen, or the caller would not get it.
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 }

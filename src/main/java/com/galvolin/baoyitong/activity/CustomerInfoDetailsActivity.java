@@ -56,7 +56,7 @@ public class CustomerInfoDetailsActivity extends BaseActivity {
 
     /**
      * Each stays null until a picture is picked for that side. upLoadInfo treats upstate 0 as an
-     * upload still running, and uploadFile sets it to 1 when the response arrives.
+     * upload still running; uploadFile sets that pick's bean to 1 when it succeeds, 2 when it fails.
      */
     private CardImgBean idCardFacade;
     private CardImgBean idCardBack;
@@ -245,15 +245,20 @@ public class CustomerInfoDetailsActivity extends BaseActivity {
                 switch (imgName){
                     case "idCardFace":
                         rest = "身份证正面上传";
-                        customeInfo.setIdCardA(bean.getData().getPath());
-                        idCardFacade.upstate=1;
+                        if(bean.getSuccess()){
+                            customeInfo.setIdCardA(bean.getData().getPath());
+                        }
                         break;
                     case "idCardBack":
                         rest = "身份证反面上传";
-                        customeInfo.setIdCardB(bean.getData().getPath());
-                        idCardBack.upstate=1;
+                        if(bean.getSuccess()){
+                            customeInfo.setIdCardB(bean.getData().getPath());
+                        }
                         break;
                 }
+                // Marks this pick's bean, not a newer pick of the same side still uploading. A
+                // failed upload keeps the earlier path.
+                cardImgBean.upstate=bean.getSuccess()?1:2;
                 // The conditional binds looser than +, so a failure appends the failure text
                 // followed by the server message. For the face side with success, the result is
                 // the face prefix followed by the success text.
@@ -263,6 +268,7 @@ public class CustomerInfoDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                cardImgBean.upstate=2;//上传失败
                 Log.e("图片",">>>>>"+throwable.toString());
                 Utils.showToast(CustomerInfoDetailsActivity.this,"上传图片失败:"+throwable.getMessage());
                 if(dialog!=null){

@@ -237,4 +237,9 @@ public class ForgetPwdStep1Activity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel();// 离开界面时停止倒计时
+    }
 }

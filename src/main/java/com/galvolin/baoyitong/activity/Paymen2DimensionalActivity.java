@@ -113,20 +113,21 @@ public class Paymen2DimensionalActivity extends BaseActivity {
 
                     @Override
                     public void onLoading(long total, long current, boolean isDownloading) {
-                        // The received byte count is passed straight to the dialog as its progress
-                        // value.
-                        mProgressDialog.showProgress((int) current, "正在下载中...");
+                        // The dialog's progress is a percentage of the total.
+                        mProgressDialog.showProgress(total > 0 ? (int) (current * 100 / total) : 0, "正在下载中...");
 
                     }
 
                     @Override
                     public void onSuccess(File result) {
                         mProgressDialog.dismiss();
+                        Utils.showToast(Paymen2DimensionalActivity.this, "二维码已保存到" + result.getAbsolutePath());
                     }
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         mProgressDialog.dismiss();
+                        Utils.showToast(Paymen2DimensionalActivity.this, "保存二维码失败:" + ex.getMessage());
                     }
 
                     @Override

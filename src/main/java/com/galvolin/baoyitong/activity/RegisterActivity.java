@@ -305,5 +305,6 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();// 离开界面时停止倒计时
     }
 }

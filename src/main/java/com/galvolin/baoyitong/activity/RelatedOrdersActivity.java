@@ -82,10 +82,9 @@ public class RelatedOrdersActivity extends BaseActivity {
                 page = 1;
                 params.removeParameter("page");
                 params.addBodyParameter("page", String.valueOf(page));
+                // The shown list stays until page 1 arrives; onSuccess then replaces it, and a
+                // failed refresh keeps it.
                 getDate();
-                // The request is asynchronous and its callback runs later, so clearing here still
-                // empties the list before the fresh first page is appended.
-                contentBeanList.clear();
             }
 
             @Override
@@ -130,7 +129,9 @@ public class RelatedOrdersActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-
+                if (isDestroyed()) {
+                    return;// 界面已关闭, 视图已解绑
+                }
                 Log.e("相关", result);
                 if (dialog != null) {
                     dialog.dismiss();
@@ -148,6 +149,9 @@ public class RelatedOrdersActivity extends BaseActivity {
                         // Updated on every page, so later pages may raise or lower the load-more
                         // limit.
                         totalPage = orderBean.getData().getTotalPages();
+                        if (page == 1) {
+                            contentBeanList.clear();// 刷新: 第一页替换原来的列表
+                        }
                         if (orderBean.getData().getContent() != null && orderBean.getData().getContent().size() > 0) {
                             contentBeanList.addAll(orderBean.getData().getContent());
                             // 取得默认语言的Collator
@@ -161,8 +165,8 @@ public class RelatedOrdersActivity extends BaseActivity {
                                     return key1.compareTo(key2);
                                 }
                             });
-                            customeCarListAdapter.notifyDataSetChanged();
                         }
+                        customeCarListAdapter.notifyDataSetChanged();
                     }
                 } else {
                     Utils.showToast(RelatedOrdersActivity.this, "获取数据失败:" + orderBean.getMessage());
@@ -171,6 +175,9 @@ public class RelatedOrdersActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (isDestroyed()) {
+                    return;// 界面已关闭, 视图已解绑
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -180,6 +187,7 @@ public class RelatedOrdersActivity extends BaseActivity {
                     xrefreshview.finishRefreshing();
                 } else {
                     xrefreshview.finishLoadmore();
+                    page--;// 这一页没有取到, 下次加载更多时重新请求
                 }
                 Utils.showToast(RelatedOrdersActivity.this, "访问服务器失败:" + ex.getMessage());
             }
@@ -204,6 +212,7 @@ public class RelatedOrdersActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (dialog != null) dialog.dismiss();
         butterknife.ButterKnife.unbind(this);
     }
 

@@ -2,7 +2,7 @@ package com.galvolin.baoyitong.manager;
 
 public class Const {
     /**正式环境地址*/
-    public static final String ROOT_RELEASE = "http://www.app.example:3";
+    public static final String ROOT_RELEASE = "https://www.app.example:3";
     //测试环境地址
            public static final String ROOT_DEBUG = "https://test.app.example";
 

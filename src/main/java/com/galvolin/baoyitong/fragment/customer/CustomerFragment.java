@@ -88,8 +88,9 @@ public class CustomerFragment extends Fragment {
     private int insuredType = 0;//客户类型，即下拉菜单的选中位置
     private int sortType = 1;//排序方式，即下拉菜单的选中位置加一
     /**
-     * One request object is shared by every list request. Each caller removes the key it changes
-     * before getData adds it again, so only the current value is sent.
+     * One request object is shared by every list request. getData removes pageSize, insuredType
+     * and sortType, and each caller removes page, before they are added again, so only the
+     * current value is sent.
      */
     private RequestParams params;
     /**
@@ -114,12 +115,15 @@ public class CustomerFragment extends Fragment {
     }
 
     /**
-     * Appends the page to customeInfoList and never clears it. Only onRefresh empties the list.
+     * Appends the page to customeInfoList; page 1 (a refresh) replaces the list.
      */
     private void getData() {
         if (params == null) {
             params = new RequestParams(Const.getURL() + "/api/app/insured/insured-group");
         }
+        params.removeParameter("pageSize");
+        params.removeParameter("insuredType");
+        params.removeParameter("sortType");
         params.addBodyParameter("page", "" + page);
         params.addBodyParameter("pageSize", "" + pageSize);
         params.addBodyParameter("insuredType", "" + insuredType);
@@ -144,10 +148,13 @@ public class CustomerFragment extends Fragment {
                 CustomeListBean customeBean = JSON.parseObject(result, CustomeListBean.class);
 
                 if (customeBean.getSuccess()) {
-                    totalPage = customeBean.getData().getTotalPages();
                     if (customeBean.getData() != null && customeBean.getData().getContent() != null) {
-                        // Appends rather than replaces, so pages 1, 2 and 3 build one list in
-                        // order.
+                        totalPage = customeBean.getData().getTotalPages();
+                        // Page 1 (a refresh) replaces the list; later pages append, so pages 1, 2
+                        // and 3 build one list in order.
+                        if (page == 1) {
+                            customeInfoList.clear();
+                        }
                         customeInfoList.addAll(customeBean.getData().getContent());
                         customeInfoAdapter.notifyDataSetChanged();
                     }
@@ -165,6 +172,7 @@ public class CustomerFragment extends Fragment {
                     xrefreshview.finishRefreshing();
                 }else{
                     xrefreshview.finishLoadmore();
+                    page--;// 这一页没有取到, 下次加载更多时重新请求
                 }
                 Log.e("客户", ex.toString());
                 Utils.showToast(getContext(), "获取数据失败:" + ex.getMessage());
@@ -250,16 +258,16 @@ public class CustomerFragment extends Fragment {
                 // page.
                 page = 1;
                 params.removeParameter("page");
+                // The shown list stays until page 1 arrives; onSuccess then replaces it, and a
+                // failed refresh keeps it.
                 getData();
-                // The request is asynchronous, so clearing after getData still empties the list
-                // before onSuccess appends page 1.
-                customeInfoList.clear();
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // page keeps growing past totalPage. For example, with totalPage 3 it becomes 4
-                // and no request is sent. The next refresh sets it back to 1.
+                // and no request is sent. The next refresh sets it back to 1; a failed request
+                // steps it back.
                 page++;
                 if (page > totalPage) {
                     refreshLayout.finishLoadmore();
@@ -416,6 +424,9 @@ public class CustomerFragment extends Fragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (tvTitleBarTitle == null) {
+                    return;// 视图已销毁 (unbind)
+                }
                 CustomeTypeBean customeTypeBean = JSON.parseObject(result, CustomeTypeBean.class);
                 if (customeTypeBean.getSuccess()) {
                     // customeAdapter was built from Arrays.asList over this array, and asList
@@ -466,6 +477,13 @@ public class CustomerFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // A recreated view builds the menu and list again from the first page and the default
+        // filters, as the new menus show them.
+        contentView = null;
+        params = null;
+        page = 1;
+        insuredType = 0;
+        sortType = 1;
         // Stops events arriving after the view is gone.
         EventBus.getDefault().unregister(this);
     }

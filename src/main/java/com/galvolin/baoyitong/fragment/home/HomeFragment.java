@@ -121,6 +121,7 @@ public class HomeFragment extends Fragment  {
                     etHomeCarPlate.setFocusableInTouchMode(true);
                     etHomeCarPlate.setFocusable(true);
                     etHomeCarPlate.requestFocus();
+                    etHomeCarPlate.setText("");// 去掉占位文字, 车牌要重新输入
                     hasCarPlate = 1;
                 }
             }
@@ -154,6 +155,9 @@ public class HomeFragment extends Fragment  {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (bannerHome == null) {
+                    return;// 视图已销毁 (unbind)
+                }
                 LogoImgBean imgBean = JSON.parseObject(result, LogoImgBean.class);
                 if (imgBean.getSuccess()) {
                     // Clearing before adding keeps a repeated call from piling up duplicate
@@ -173,6 +177,9 @@ public class HomeFragment extends Fragment  {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                if (bannerHome == null) {
+                    return;// 视图已销毁 (unbind)
+                }
                 Log.e("网络", throwable.toString());
                 Utils.showToast(getContext(), "访问网络失败:" + throwable.getMessage());
             }
@@ -234,7 +241,7 @@ public class HomeFragment extends Fragment  {
 
                 String carPlate = etHomeCarPlate.getText().toString().trim();
                 // The plate is only checked when a plate is expected. With the switch on, the
-                // placeholder text always passes.
+                // placeholder text always passes; switching it off clears the placeholder.
                 if(hasCarPlate == 1){
                     if(TextUtils.isEmpty(carPlateHead) || TextUtils.isEmpty(carPlate)){
                         Utils.showToast(getContext(), "请完善车牌信息");

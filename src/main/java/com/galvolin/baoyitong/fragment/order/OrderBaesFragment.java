@@ -89,6 +89,9 @@ public abstract class OrderBaesFragment extends Fragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (xrefreshview == null) {
+                    return;// 视图已销毁 (unbind)
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -123,6 +126,9 @@ public abstract class OrderBaesFragment extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (xrefreshview == null) {
+                    return;// 视图已销毁 (unbind)
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -130,6 +136,7 @@ public abstract class OrderBaesFragment extends Fragment {
                     xrefreshview.finishRefreshing();
                 } else {
                     xrefreshview.finishLoadmore();
+                    page--;// 这一页没有取到, 下次加载更多时重新请求
                 }
                 Utils.showToast(getActivity(), "访问服务器失败:" + ex.getMessage());
             }
@@ -157,9 +164,13 @@ public abstract class OrderBaesFragment extends Fragment {
             }
         }
         OrderListAdapter adapter = new OrderListAdapter(getActivity(), dataList, from);
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        recView.setLayoutManager(manager);
-        recView.setAdapter(adapter);
+        // The layout manager is set once and the adapter swapped, so a new page keeps the scroll
+        // position.
+        if (recView.getLayoutManager() == null) {
+            LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+            recView.setLayoutManager(manager);
+        }
+        recView.swapAdapter(adapter, false);
 
         xrefreshview.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override

@@ -59,13 +59,13 @@ public class CustomeInfoAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Only the first car is used. A customer whose car list is null or empty throws here, so
-        // every entry needs at least one car.
-        viewHolder.tv_item_custome_car_plate.setText(((CarBean) customeInfo.getCars().get(0)).getCarPlate());
+        // Only the first car is used. A customer with no car shows no plate and no expiry.
+        CarBean car = customeInfo.getCars() == null || customeInfo.getCars().isEmpty() ? null : (CarBean) customeInfo.getCars().get(0);
+        viewHolder.tv_item_custome_car_plate.setText(car == null ? null : car.getCarPlate());
         viewHolder.tv_item_custome_name.setText(customeInfo.getName());
 
         //设置车险到期时间
-        String insTime = ((CarBean) customeInfo.getCars().get(0)).getExpireTime();
+        String insTime = car == null ? null : car.getExpireTime();
         // The expiry string is shown as given, with no formatting; a null value leaves the field
         // blank.
         viewHolder.tv_item_custome_time.setText(insTime);

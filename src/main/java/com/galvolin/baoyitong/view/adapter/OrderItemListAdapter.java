@@ -132,13 +132,12 @@ public class OrderItemListAdapter extends BaseAdapter {
                 // position.
                 viewHolder.btn_item_order_complete_order.setVisibility(View.INVISIBLE);
                 viewHolder.btn_item_order_pay.setOnClickListener(onclick);
-                // A row click reads get(0) of offerIntention, so it needs at least one offer; an
-                // empty or null list throws when clicked.
+                // A row click hands on the first offer; an order with none opens without one.
                 viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, IssueAndCompleteActivity.class);
-                        intent.putExtra("OfferIntention", (Serializable) companyBean.getOfferIntention().get(0));
+                        intent.putExtra("OfferIntention", (Serializable) (offerIntention != null && offerIntention.size() > 0 ? offerIntention.get(0) : null));
                         intent.putExtra("contentBean", companyBean);
                         intent.putExtra("from", "3");
                         context.startActivity(intent);
