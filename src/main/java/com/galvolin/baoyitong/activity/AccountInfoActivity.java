@@ -25,6 +25,7 @@ import com.galvolin.baoyitong.bean.CloseEventBean;
 import com.galvolin.baoyitong.bean.ImgUploadBean;
 import com.galvolin.baoyitong.bean.ResultBean;
 import com.galvolin.baoyitong.bean.UserBen;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 import com.galvolin.baoyitong.view.CircleImageView;
@@ -81,8 +82,8 @@ public class AccountInfoActivity extends BaseActivity {
      */
     private void initView() {
         tvTitleBarTitle.setText("账户信息");
-        SharedPreferences preferences = getSharedPreferences("galvolin", MODE_PRIVATE);//获取数据
-        String info = preferences.getString("userInfo", null);
+        SharedPreferences preferences = getSharedPreferences(Const.SP_NAME, MODE_PRIVATE);//获取数据
+        String info = preferences.getString(Const.USER_INFO, null);
         if (!TextUtils.isEmpty(info)) {
             UserBen userBen = JSON.parseObject(info, UserBen.class);//解析数据
             UserBen.UserInfo data = userBen.getData();
@@ -132,7 +133,7 @@ public class AccountInfoActivity extends BaseActivity {
      * closes.
      */
     private void update() {
-        RequestParams params = new RequestParams(Const.getURL() + "/api/app/user/update");
+        RequestParams params = new RequestParams(Const.getURL() + API.updateUserInfo);
         params.addBodyParameter("avatar", headImgUrl);
         params.addBodyParameter("nick", nick);
         if (dialog == null) {
@@ -148,9 +149,9 @@ public class AccountInfoActivity extends BaseActivity {
                 if (dialog != null) dialog.dismiss();
                 ResultBean resultBean = JSON.parseObject(result, ResultBean.class);
                 if (resultBean.getSuccess()) {
-                    SharedPreferences preferences = getSharedPreferences("galvolin", MODE_PRIVATE);//获取数据
+                    SharedPreferences preferences = getSharedPreferences(Const.SP_NAME, MODE_PRIVATE);//获取数据
                     SharedPreferences.Editor edit = preferences.edit();
-                    edit.putString("userInfo", result);//存储数据
+                    edit.putString(Const.USER_INFO, result);//存储数据
                     edit.commit();//提交数据，结束编辑
                     setResult(RESULT_OK);
                     finish();
@@ -217,9 +218,9 @@ public class AccountInfoActivity extends BaseActivity {
      * subscribers.
      */
     private void exit() {
-        SharedPreferences preferences = getSharedPreferences("galvolin", MODE_PRIVATE);//获取数据
+        SharedPreferences preferences = getSharedPreferences(Const.SP_NAME, MODE_PRIVATE);//获取数据
         SharedPreferences.Editor edit = preferences.edit();
-        edit.putString("userInfo", "");//存储数据
+        edit.putString(Const.USER_INFO, "");//存储数据
         edit.putString("name", "");//存储数据
         edit.putString("pwd", "");//存储数据
         // commit() writes synchronously, so the cleared values are stored before LoginActivity
@@ -282,7 +283,7 @@ public class AccountInfoActivity extends BaseActivity {
      * Multipart POST of the file under form field "file" to /api/upload/{fileName}.
      */
     private void uploadFile(String fileName, CardImgBean uploadBean) {
-        RequestParams params = new RequestParams(Const.getURL() + "/api/upload/" + fileName);
+        RequestParams params = new RequestParams(Const.getURL() + API.uploadPhoto + fileName);
         params.addBodyParameter("file", uploadBean.uploadFile);
         params.setMultipart(true);// 有上传文件时使用multipart表单, 否则上传原始文件流.
         if (dialog == null) dialog = new CustomProgressDialog(this, "正在上传照片,请稍后");

@@ -22,6 +22,7 @@ import com.galvolin.baoyitong.bean.CarBean;
 import com.galvolin.baoyitong.bean.CardImgBean;
 import com.galvolin.baoyitong.bean.CustomeBean;
 import com.galvolin.baoyitong.bean.ImgUploadBean;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 import com.galvolin.baoyitong.view.CustomProgressDialog;
@@ -193,9 +194,9 @@ public class CarInfoActivity extends BaseActivity {
             } else {
                 RequestParams params;
                 if (isAddCar) {
-                    params = new RequestParams(Const.getURL() + "/api/app/cars/add");
+                    params = new RequestParams(Const.getURL() + API.addCarInfo);
                 } else {
-                    params = new RequestParams(Const.getURL() + "/api/app/cars/update");
+                    params = new RequestParams(Const.getURL() + API.updateCarInfo);
                     params.addBodyParameter("id", carBean.getId());
                 }
                 params.addBodyParameter("insuredId", carBean.getInsuredId());
@@ -310,13 +311,13 @@ public class CarInfoActivity extends BaseActivity {
                                     // or 2.
                                     drivingLicenseFacade = new CardImgBean();
                                     drivingLicenseFacade.uploadFile = uploadFile;
-                                    uploadFile("drivingLicenseFacade", drivingLicenseFacade);
+                                    uploadFile(Const.LICENSE_FACADE, drivingLicenseFacade);
                                     break;
                                 case 4://行驶证反面
                                     Glide.with(this).load(uploadFile).into(ivInfoDrivingLicenseBack);
                                     drivingLicenseBack = new CardImgBean();
                                     drivingLicenseBack.uploadFile = uploadFile;
-                                    uploadFile("drivingLicenseBack", drivingLicenseBack);
+                                    uploadFile(Const.LICENSE_BACK, drivingLicenseBack);
                                     break;
                             }
                         }
@@ -335,7 +336,7 @@ public class CarInfoActivity extends BaseActivity {
     private void uploadFile(final String imgName, final CardImgBean cardImgBean) {
         // imgName is both the upload path segment and the switch key in onSuccess. It must be one
         // of the two case strings, or no path is stored on carBean.
-        RequestParams params = new RequestParams(Const.getURL() + "/api/upload/" + imgName);
+        RequestParams params = new RequestParams(Const.getURL() + API.uploadPhoto + imgName);
         params.addBodyParameter("file", cardImgBean.uploadFile);
         // Multipart is needed so the file is sent as a file part.
         params.setMultipart(true);
@@ -354,7 +355,7 @@ public class CarInfoActivity extends BaseActivity {
                 String rest = "";
                 ImgUploadBean imgUploadBean = JSON.parseObject(result, ImgUploadBean.class);
                 switch (imgName) {
-                    case "drivingLicenseFacade":
+                    case Const.LICENSE_FACADE:
                         rest = "驾驶证正面上传";
                         // A successful upload's server-side path is stored on carBean and
                         // submitted later as driverLicenseA.
@@ -362,7 +363,7 @@ public class CarInfoActivity extends BaseActivity {
                             carBean.setDriverLicenseA(imgUploadBean.getData().getPath());
                         }
                         break;
-                    case "drivingLicenseBack":
+                    case Const.LICENSE_BACK:
                         rest = "驾驶证反面上传";
                         // Stored here and submitted later as driverLicenseB.
                         if (imgUploadBean.getSuccess()) {

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.galvolin.baoyitong.R;
 import com.galvolin.baoyitong.bean.ContentBean;
 import com.galvolin.baoyitong.bean.OrderBean;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 import com.galvolin.baoyitong.view.CustomProgressDialog;
@@ -62,7 +63,7 @@ public class CheckPriceRecordActivity extends BaseActivity {
     }
 
     private void getDate() {
-        RequestParams params = new RequestParams(Const.getURL()+"/api/app/order/select");
+        RequestParams params = new RequestParams(Const.getURL()+API.orderSelect);
         params.addBodyParameter("orderStatus","1");
         params.addBodyParameter("sortBy","-insDt");
         // Only page 1, at most 10 rows, is requested, and nothing asks for later pages.

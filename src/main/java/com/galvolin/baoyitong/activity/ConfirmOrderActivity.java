@@ -19,6 +19,7 @@ import com.galvolin.baoyitong.R;
 import com.galvolin.baoyitong.bean.ContentBean;
 import com.galvolin.baoyitong.bean.OfferIntentionBean;
 import com.galvolin.baoyitong.bean.ResultBean;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 import com.galvolin.baoyitong.view.CustomProgressDialog;
@@ -140,7 +141,7 @@ public class ConfirmOrderActivity extends BaseActivity {
      * 确认下单
      */
     private void confirmOrder() {
-        RequestParams params = new RequestParams(Const.getURL() + "/api/app/order/confirm");
+        RequestParams params = new RequestParams(Const.getURL() + API.orderConfirm);
         params.addBodyParameter("id", companyBean.getId()); //send
         // The outlet panel is shown only when onActivityResult case 4 picks the wangdian mode. Its
         // visibility decides which fields are checked and sent. Each check returns before the
@@ -234,8 +235,8 @@ public class ConfirmOrderActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker leaves every field as it was.
-        if (resultCode == -1){
+        // A cancelled picker leaves every field as it was.
+        if (resultCode == RESULT_OK){
             switch (requestCode){
                 case 1: // 地址
                     String reciveAddr = data.getStringExtra("addr");

@@ -18,6 +18,7 @@ import com.galvolin.baoyitong.R;
 import com.galvolin.baoyitong.bean.CustomeBean;
 import com.galvolin.baoyitong.bean.CustomeInfo;
 import com.galvolin.baoyitong.bean.ResultBean;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 import com.galvolin.baoyitong.view.adapter.CustomeCarListAdapter;
@@ -84,7 +85,7 @@ public class CustomeInfoActivity extends BaseActivity {
         tvTitleBarTitle.setText("客户信息");
         // The extra holds the insured id string, which is posted as insuredId.
         insuredId = getIntent().getStringExtra("customer");
-        RequestParams params = new RequestParams(Const.getURL()+"/api/app/insured/find");
+        RequestParams params = new RequestParams(Const.getURL()+API.findUser);
         params.addBodyParameter("insuredId",insuredId);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -174,7 +175,7 @@ public class CustomeInfoActivity extends BaseActivity {
      * leaves both as they were.
      */
     public void setVip(String vip){
-        RequestParams params  = new RequestParams(Const.getURL()+"/api/app/insured/vip");
+        RequestParams params  = new RequestParams(Const.getURL()+API.setVip);
         params.addBodyParameter("vip", vip);
         params.addBodyParameter("id", customeInfo.getId());
         x.http().post(params, new Callback.CommonCallback<String>() {

@@ -19,6 +19,7 @@ import com.galvolin.baoyitong.bean.CardImgBean;
 import com.galvolin.baoyitong.bean.CustomeInfo;
 import com.galvolin.baoyitong.bean.ImgUploadBean;
 import com.galvolin.baoyitong.bean.ResultBean;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 import com.galvolin.baoyitong.view.CustomProgressDialog;
@@ -124,7 +125,7 @@ public class CustomerInfoDetailsActivity extends BaseActivity {
             Utils.showToast(this,"身份证照片正在上传中,请稍后");
             return;
         }
-        RequestParams params = new RequestParams(Const.getURL()+"/api/app/insured/update");
+        RequestParams params = new RequestParams(Const.getURL()+API.updateInsured);
         params.addBodyParameter("id", customeInfo.getId());
         params.addBodyParameter("name", name);
         params.addBodyParameter("mobile", phone);
@@ -199,13 +200,13 @@ public class CustomerInfoDetailsActivity extends BaseActivity {
                             // A new bean per pick resets that side's upload state for this upload.
                             idCardFacade = new CardImgBean();
                             idCardFacade.uploadFile=uploadFile;
-                            uploadFile("idCardFace",idCardFacade);
+                            uploadFile(Const.IDCARD_FACE,idCardFacade);
                             break;
                         case 2:
                             Glide.with(this).load(uploadFile).into(ivInfoIdCardBack);
                             idCardBack = new CardImgBean();
                             idCardBack.uploadFile=uploadFile;
-                            uploadFile("idCardBack",idCardBack);
+                            uploadFile(Const.IDCARD_BACK,idCardBack);
                             break;
                     }
                 }
@@ -217,7 +218,7 @@ public class CustomerInfoDetailsActivity extends BaseActivity {
      * progress dialog is shared by both sides and reused across uploads.
      */
     private void uploadFile(final String imgName, final CardImgBean cardImgBean){
-        RequestParams params = new RequestParams(Const.getURL()+"/api/upload/"+imgName);
+        RequestParams params = new RequestParams(Const.getURL()+API.uploadPhoto+imgName);
         params.addBodyParameter("file",cardImgBean.uploadFile);
         params.setMultipart(true);
 
@@ -243,13 +244,13 @@ public class CustomerInfoDetailsActivity extends BaseActivity {
                 ImgUploadBean bean = JSON.parseObject(s,ImgUploadBean.class);
                 String rest = "";
                 switch (imgName){
-                    case "idCardFace":
+                    case Const.IDCARD_FACE:
                         rest = "身份证正面上传";
                         if(bean.getSuccess()){
                             customeInfo.setIdCardA(bean.getData().getPath());
                         }
                         break;
-                    case "idCardBack":
+                    case Const.IDCARD_BACK:
                         rest = "身份证反面上传";
                         if(bean.getSuccess()){
                             customeInfo.setIdCardB(bean.getData().getPath());

@@ -157,7 +157,7 @@ public class FillInformationActivity extends BaseActivity {
             return;
         }
         RequestParams params = new RequestParams(Const.getURL() + API.addInsured);
-        String userInfo = getSharedPreferences("galvolin", MODE_PRIVATE).getString("userInfo", null);
+        String userInfo = getSharedPreferences(Const.SP_NAME, MODE_PRIVATE).getString(Const.USER_INFO, null);
         if (!TextUtils.isEmpty(userInfo)) {
             params.addBodyParameter("agentId", JSON.parseObject(userInfo, UserBen.class).getData().getId());
         }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.galvolin.baoyitong.R;
 import com.galvolin.baoyitong.bean.ResultBean;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 
@@ -114,7 +115,7 @@ public class ForgetPwdStep1Activity extends BaseActivity {
         } else if (TextUtils.isEmpty(code)) {
             Utils.showToast(this, "验证码不能为空!");
         } else {
-            String url = Const.getURL() + "/api/app/user/tel/change";
+            String url = Const.getURL() + API.changePhone;
             RequestParams params = new RequestParams(url);
             params.addBodyParameter("newTel", phoneNum);
             params.addBodyParameter("vcode", code);
@@ -170,7 +171,7 @@ public class ForgetPwdStep1Activity extends BaseActivity {
             // The countdown starts when the request is sent, whatever its outcome, so the button
             // stays locked for the full 60 s.
             timeCount.start();
-            String url = Const.getURL() + "/api/app/user/vcode";
+            String url = Const.getURL() + API.vcode;
             RequestParams params = new RequestParams(url);
             params.addBodyParameter("name", phoneNum);
             x.http().post(params, new Callback.CommonCallback<String>() {

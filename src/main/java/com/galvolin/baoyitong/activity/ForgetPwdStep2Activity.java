@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.galvolin.baoyitong.R;
 import com.galvolin.baoyitong.bean.ResultBean;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 
@@ -86,7 +87,7 @@ public class ForgetPwdStep2Activity extends AppCompatActivity {
                 if (!pwdStr.equals(confimPwdStr)) {
                     Utils.showToast(this, "两次输入密码不一致,请重新输入!");
                 } else {
-                    RequestParams params = new RequestParams(Const.getURL() + "/api/app/user/password/change");
+                    RequestParams params = new RequestParams(Const.getURL() + API.changePwd);
                     params.addBodyParameter("name", phoneNum);
                     params.addBodyParameter("pwd", pwdStr);
                     params.addBodyParameter("vcode", code);

@@ -22,6 +22,7 @@ import com.galvolin.baoyitong.bean.CarBean;
 import com.galvolin.baoyitong.bean.ContentBean;
 import com.galvolin.baoyitong.bean.CustomeInfo;
 import com.galvolin.baoyitong.bean.ResultBean;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 import com.galvolin.baoyitong.view.CustomProgressDialog;
@@ -307,12 +308,12 @@ public class GetQuoteActivity extends BaseActivity implements CompoundButton.OnC
         // Without a customer this is an edit: contentBean must be set, and its order id goes with
         // the request so the server updates that order.
         if (customeInfo == null) {
-            params = new RequestParams(Const.getURL()+"/api/app/order/update");
+            params = new RequestParams(Const.getURL()+API.updateOrder);
             params.addBodyParameter("agentId", contentBean.getAgentId());
             params.addBodyParameter("insuredId", contentBean.getInsuredId());
             params.addBodyParameter("id", contentBean.getId());
         } else {
-            params = new RequestParams(Const.getURL()+"/api/app/order/add");
+            params = new RequestParams(Const.getURL()+API.addOrder);
             params.addBodyParameter("agentId", customeInfo.getAgentId());
             params.addBodyParameter("insuredId", customeInfo.getId());
         }

@@ -17,6 +17,7 @@ import com.galvolin.baoyitong.R;
 import com.galvolin.baoyitong.bean.ContentBean;
 import com.galvolin.baoyitong.bean.OfferIntentionBean;
 import com.galvolin.baoyitong.bean.ResultBean;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 import com.galvolin.baoyitong.view.CustomProgressDialog;
@@ -285,7 +286,7 @@ public class IssueAndCompleteActivity extends BaseActivity {
 	 * showing while the request runs.
 	 */
 	private void confirmOrder() {
-		RequestParams params = new RequestParams(Const.getURL() + "/api/app/order/confirm");
+		RequestParams params = new RequestParams(Const.getURL() + API.orderConfirm);
 		params.addBodyParameter("id", companyBean.getId());
 		Log.e("订单",companyBean.getId());
 		params.addBodyParameter("insurCompany", offerIntentionBean.getInsurCompany());

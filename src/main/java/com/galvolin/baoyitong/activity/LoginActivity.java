@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity {
         findViewById(R.id.tv_login_forget).setOnClickListener(v -> startActivity(new Intent(this, ForgetPwdStep1Activity.class)));
 
         // 填入上次登录的账号密码
-        preferences = getSharedPreferences("galvolin", MODE_PRIVATE);
+        preferences = getSharedPreferences(Const.SP_NAME, MODE_PRIVATE);
         etLoginPhone.setText(preferences.getString("name", ""));
         etLoginPwd.setText(preferences.getString("pwd", ""));
 
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity {
                 UserBen userBen = JSON.parseObject(result, UserBen.class);
                 if (userBen.getSuccess()) {
                     // 整个返回存为 userInfo, 账号密码供下次填入 (AccountInfoActivity.exit 清空)
-                    preferences.edit().putString("userInfo", result).putString("name", name)
+                    preferences.edit().putString(Const.USER_INFO, result).putString("name", name)
                             .putString("pwd", pwd).commit();
                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     finish();

@@ -15,6 +15,7 @@ import com.galvolin.baoyitong.R;
 import com.galvolin.baoyitong.bean.UserBen;
 import com.galvolin.baoyitong.fragment.customer.CustomerFragment;
 import com.galvolin.baoyitong.fragment.home.HomeFragment;
+import com.galvolin.baoyitong.manager.Const;
 
 /**
  * 主页: 首页 / 客户 / 我的. Both fragments are added at creation (CustomerFragment must listen for
@@ -82,7 +83,7 @@ public class MainActivity extends BaseActivity {
      * 显示登录返回 (userInfo) 里的昵称, 没有昵称时显示账号
      */
     private void showNick() {
-        String info = getSharedPreferences("galvolin", MODE_PRIVATE).getString("userInfo", null);
+        String info = getSharedPreferences(Const.SP_NAME, MODE_PRIVATE).getString(Const.USER_INFO, null);
         if (TextUtils.isEmpty(info)) return;
         UserBen.UserInfo data = JSON.parseObject(info, UserBen.class).getData();
         if (data != null) {

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.galvolin.baoyitong.R;
 import com.galvolin.baoyitong.bean.PayTypeBean;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 import com.galvolin.baoyitong.view.CustomProgressDialog;
@@ -132,7 +133,7 @@ public class PayTypeActivity extends BaseActivity {
         dialog.show();
 
 
-        RequestParams params = new RequestParams(Const.getURL() + "/api/app/insurs/get-pays");
+        RequestParams params = new RequestParams(Const.getURL() + API.getPayTypes);
         // The server returns the pay types for this insurer.
         params.addBodyParameter("insur",insur);
 

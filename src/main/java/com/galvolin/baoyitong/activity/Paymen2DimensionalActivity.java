@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.galvolin.baoyitong.R;
 import com.galvolin.baoyitong.bean.ResultBean;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 import com.galvolin.baoyitong.view.CustomProgressDialog;
@@ -153,7 +154,7 @@ public class Paymen2DimensionalActivity extends BaseActivity {
      * otherwise the server message or the exception message is toasted and the user can retry.
      */
     private void payOver() {
-        RequestParams requestParams = new RequestParams(Const.getURL() + "/api/app/order/paid");
+        RequestParams requestParams = new RequestParams(Const.getURL() + API.payOver);
         requestParams.addBodyParameter("id", orderId);
         // A single dialog is reused across repeated taps; only its text is reset.
         if (null == dialog) {

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.galvolin.baoyitong.R;
 import com.galvolin.baoyitong.bean.ResultBean;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 
@@ -139,7 +140,7 @@ public class RegisterActivity extends BaseActivity {
                     address = data.getStringExtra("addr");
                     break;
                 case 200:
-                    idCard = data.getStringExtra("idCardFace");
+                    idCard = data.getStringExtra(Const.IDCARD_FACE);
                     Log.e("注册", "身份证地址:" + idCard);
                     break;
                 case 300:
@@ -158,7 +159,7 @@ public class RegisterActivity extends BaseActivity {
         // The countdown starts once a non-empty number is entered. It keeps the code button
         // unclickable for 60 seconds whatever the request returns.
         timeCount.start();
-        String url = Const.getURL() + "/api/app/user/vcode";
+        String url = Const.getURL() + API.vcode;
         RequestParams params = new RequestParams(url);
         // The phone number goes under the key "name", the same key the register request uses for
         // it.
@@ -234,7 +235,7 @@ public class RegisterActivity extends BaseActivity {
             Utils.showToast(this, "对不起，只有同意代理协议才能注册!");
             return;
         }
-        RequestParams params = new RequestParams(Const.getURL() + "/api/app/user/add");
+        RequestParams params = new RequestParams(Const.getURL() + API.register);
         // "name" carries the phone number and "nick" carries the entered name.
         params.addBodyParameter("name",phoneNum);
         params.addBodyParameter("pwd",pwd);

@@ -14,6 +14,7 @@ import com.galvolin.baoyitong.R;
 import com.galvolin.baoyitong.bean.ContentBean;
 import com.galvolin.baoyitong.bean.CustomeInfo;
 import com.galvolin.baoyitong.bean.OrderBean;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 import com.galvolin.baoyitong.view.CustomProgressDialog;
@@ -108,7 +109,7 @@ public class RelatedOrdersActivity extends BaseActivity {
      */
     private void getDate() {
         // A new RequestParams every call, so the page set here is the one sent.
-        params = new RequestParams(Const.getURL() + "/api/app/order/select");
+        params = new RequestParams(Const.getURL() + API.orderSelect);
         //页码
         params.addBodyParameter("page", "" + page);
         params.addBodyParameter("orderStatus", "6");

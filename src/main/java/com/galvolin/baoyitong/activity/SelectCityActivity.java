@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.galvolin.baoyitong.R;
 import com.galvolin.baoyitong.bean.NetCityBean;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 import com.galvolin.baoyitong.view.CustomProgressDialog;
@@ -87,7 +88,7 @@ public class SelectCityActivity extends BaseActivity {
     }
 
     private void initData() {
-        RequestParams params = new RequestParams(Const.getURL() + "/api/app/nets/get-city");
+        RequestParams params = new RequestParams(Const.getURL() + API.getCity);
         // Read before the request is built; the item click handler forwards this same value.
         insur = getIntent().getStringExtra("insur");
         params.addBodyParameter("insur", insur);

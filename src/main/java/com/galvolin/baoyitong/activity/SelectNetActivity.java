@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.galvolin.baoyitong.R;
 import com.galvolin.baoyitong.bean.NetBean;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 import com.galvolin.baoyitong.view.CustomProgressDialog;
@@ -84,7 +85,7 @@ public class SelectNetActivity extends BaseActivity {
     }
 
     private void initData() {
-        RequestParams params = new RequestParams(Const.getURL() + "/api/app/nets/get-nets");
+        RequestParams params = new RequestParams(Const.getURL() + API.getNets);
         params.addBodyParameter("city", city);
         params.addBodyParameter("insur", insur);
 

@@ -8,7 +8,7 @@ public class Const {
 
 
     public static final String SP_NAME = "galvolin";
-    public static final String USER_NOFO = "userInfo";
+    public static final String USER_INFO = "userInfo";
 
     public static final String IDCARD_FACE="idCardFace";//身份证正面
     public static final String IDCARD_BACK="idCardBack";//身份证反面

@@ -34,6 +34,7 @@ import com.galvolin.baoyitong.bean.CustomeListBean;
 import com.galvolin.baoyitong.bean.CustomeTypeBean;
 import com.galvolin.baoyitong.bean.ResultBean;
 import com.galvolin.baoyitong.bean.UserBen;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 import com.galvolin.baoyitong.view.CustomProgressDialog;
@@ -119,7 +120,7 @@ public class CustomerFragment extends Fragment {
      */
     private void getData() {
         if (params == null) {
-            params = new RequestParams(Const.getURL() + "/api/app/insured/insured-group");
+            params = new RequestParams(Const.getURL() + API.insuredGroup);
         }
         params.removeParameter("pageSize");
         params.removeParameter("insuredType");
@@ -374,9 +375,9 @@ public class CustomerFragment extends Fragment {
         }
 
         // This is a separate request object, so the list's shared params are not touched.
-        RequestParams params = new RequestParams(Const.getURL() + "/api/app/insured/add");
-        SharedPreferences preferences = getActivity().getSharedPreferences("galvolin", Context.MODE_PRIVATE);
-        String userInfo = preferences.getString("userInfo", null);
+        RequestParams params = new RequestParams(Const.getURL() + API.addInsured);
+        SharedPreferences preferences = getActivity().getSharedPreferences(Const.SP_NAME, Context.MODE_PRIVATE);
+        String userInfo = preferences.getString(Const.USER_INFO, null);
         // agentId is sent only when user info was saved earlier.
         if (!TextUtils.isEmpty(userInfo)) {
             UserBen userBen = JSON.parseObject(userInfo, UserBen.class);
@@ -420,7 +421,7 @@ public class CustomerFragment extends Fragment {
      */
     public void getTotalCustomerType() {
 
-        RequestParams params = new RequestParams(Const.getURL() + "/api/app/insured/count");
+        RequestParams params = new RequestParams(Const.getURL() + API.customerType);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

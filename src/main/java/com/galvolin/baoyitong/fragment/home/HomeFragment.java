@@ -28,6 +28,7 @@ import com.galvolin.baoyitong.activity.MyOrderActivity;
 import com.galvolin.baoyitong.activity.SelectCarPlateHaedActivity;
 import com.galvolin.baoyitong.activity.YiDianActivity;
 import com.galvolin.baoyitong.bean.LogoImgBean;
+import com.galvolin.baoyitong.manager.API;
 import com.galvolin.baoyitong.manager.Const;
 import com.galvolin.baoyitong.util.Utils;
 import com.galvolin.baoyitong.view.GlideImageLoader;
@@ -151,7 +152,7 @@ public class HomeFragment extends Fragment  {
         // The list is created here, before the request, so the callback can fill it.
         imgPathList = new ArrayList<>();
 
-        RequestParams params = new RequestParams(Const.getURL() + "/api/app/user/logo");
+        RequestParams params = new RequestParams(Const.getURL() + API.logo);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
