@@ -16,15 +16,15 @@ public class AccountInfoActivity$$ViewBinder<T extends AccountInfoActivity> impl
         View view;
         // findRequiredView throws if the id is missing from the layout; the string names the field
         // in that error.
-        view = (View) finder.findRequiredView(source, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
+        view = finder.findRequiredView(source, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
         target.tvTitleBarTitle =  finder.castView(view, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
-        view = (View) finder.findRequiredView(source, R.id.iv_account_head, "field 'ivAccountHead'");
+        view = finder.findRequiredView(source, R.id.iv_account_head, "field 'ivAccountHead'");
         target.ivAccountHead =  finder.castView(view, R.id.iv_account_head, "field 'ivAccountHead'");
-        view = (View) finder.findRequiredView(source, R.id.tv_account_name, "field 'tvAccountName'");
+        view = finder.findRequiredView(source, R.id.tv_account_name, "field 'tvAccountName'");
         target.tvAccountName = finder.castView(view, R.id.tv_account_name, "field 'tvAccountName'");
 
         // All five click ids go to the same onClick, which switches on the view id.
-        view = (View) finder.findRequiredView(source, R.id.iv_title_bar_back, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.iv_title_bar_back, "method 'onClick'");
         // DebouncingOnClickListener ignores a click arriving while the previous one is still being
         // debounced, so a fast double tap calls onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,28 +33,28 @@ public class AccountInfoActivity$$ViewBinder<T extends AccountInfoActivity> impl
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_account_head, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_account_head, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_account_name, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_account_name, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_account_exit, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_account_exit, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_title_bar_right, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_title_bar_right, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

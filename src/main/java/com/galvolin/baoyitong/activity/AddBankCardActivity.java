@@ -20,7 +20,7 @@ public class AddBankCardActivity extends BaseActivity {
         setContentView(R.layout.activity_add_bank_card);
         ((TextView) findViewById(R.id.tv_title_bar_title)).setText("添加银行卡");
         findViewById(R.id.iv_title_bar_back).setOnClickListener(v -> finish());
-        final EditText etBankCard = (EditText) findViewById(R.id.et_add_bank_card);
+        final EditText etBankCard = findViewById(R.id.et_add_bank_card);
         findViewById(R.id.btn_add_bank_card_confirm).setOnClickListener(v -> {
             String card = etBankCard.getText().toString().trim();
             if (TextUtils.isEmpty(card)) {

@@ -44,8 +44,8 @@ public class AddIdCardActivity extends BaseActivity {
         setContentView(R.layout.activity_add_id_card);
         ((TextView) findViewById(R.id.tv_title_bar_title)).setText("添加身份证");
         findViewById(R.id.iv_title_bar_back).setOnClickListener(v -> finish());
-        ivIdCardFace = (ImageView) findViewById(R.id.iv_add_id_card_face);
-        ivIdCardBack = (ImageView) findViewById(R.id.iv_add_id_card_back);
+        ivIdCardFace = findViewById(R.id.iv_add_id_card_face);
+        ivIdCardBack = findViewById(R.id.iv_add_id_card_back);
         // 请求码 1 正面, 2 反面
         ivIdCardFace.setOnClickListener(v -> getPhoto(1));
         ivIdCardBack.setOnClickListener(v -> getPhoto(2));

@@ -18,13 +18,13 @@ public class AgreementActivity$$ViewBinder<T extends AgreementActivity> implemen
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
+        view = finder.findRequiredView(source, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
         target.tvTitleBarTitle =  finder.castView(view, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'");
-        view = (View) finder.findRequiredView(source, R.id.wv_agreement, "field 'wvAgreement'");
+        view = finder.findRequiredView(source, R.id.wv_agreement, "field 'wvAgreement'");
         target.wvAgreement =  finder.castView(view, R.id.wv_agreement, "field 'wvAgreement'");
 
         // Debounced, so a fast double tap on back calls finish() only once.
-        view = (View) finder.findRequiredView(source, R.id.iv_title_bar_back, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.iv_title_bar_back, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -70,7 +70,7 @@ public class FillInformationActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_fill_info_city)).setText(city);
         ((TextView) findViewById(R.id.tv_fill_info_car_plate)).setText("0".equals(hasCarPlate) ? "新车未上牌" : carPlate);
 
-        GridView gvFillInfoPhoto = (GridView) findViewById(R.id.gv_fill_info_photo);
+        GridView gvFillInfoPhoto = findViewById(R.id.gv_fill_info_photo);
         adapter = new FillInfomationAdapter(this, pathList);
         gvFillInfoPhoto.setAdapter(adapter);
         // 请求码即照片位置

@@ -35,7 +35,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     private void initView() {
-        viewPager = (ViewPager) findViewById(R.id.view_page);
+        viewPager = findViewById(R.id.view_page);
         // initData must run first because it fills tabViews, which the adapter takes.
         initData();
         GuideViewPageerAdpter adpter = new GuideViewPageerAdpter(this, tabViews);
@@ -59,17 +59,17 @@ public class GuideActivity extends BaseActivity {
         // The three pages share one layout, and each gets its own inflated copy so they can sit in
         // the pager side by side.
         View view1 = inflater.inflate(R.layout.guide_item_layout, null);
-        ImageView ivStep1 = (ImageView) view1.findViewById(R.id.iv_guide_setp);
+        ImageView ivStep1 = view1.findViewById(R.id.iv_guide_setp);
         Glide.with(this).load(R.mipmap.guide_1).into
                 (ivStep1);
 
         View view2 = inflater.inflate(R.layout.guide_item_layout, null);
-        ImageView ivStep2 = (ImageView) view2.findViewById(R.id.iv_guide_setp);
+        ImageView ivStep2 = view2.findViewById(R.id.iv_guide_setp);
         Glide.with(this).load(R.mipmap.guide_2).into
                 (ivStep2);
 
         View view3 = inflater.inflate(R.layout.guide_item_layout, null);
-        ImageView ivStep3 = (ImageView) view3.findViewById(R.id.iv_guide_setp);
+        ImageView ivStep3 = view3.findViewById(R.id.iv_guide_setp);
         Glide.with(this).load(R.mipmap.guide_3).into
                 (ivStep3);
         // The order pages are added here is the order they appear when swiping.

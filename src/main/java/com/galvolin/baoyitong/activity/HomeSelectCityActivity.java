@@ -20,7 +20,7 @@ public class HomeSelectCityActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_title_bar_title)).setText("选择城市");
         findViewById(R.id.iv_title_bar_back).setOnClickListener(v -> finish());
         final String[] citys = getResources().getStringArray(R.array.hot_city);
-        GridView gvHomeSelectCity = (GridView) findViewById(R.id.gv_home_select_city);
+        GridView gvHomeSelectCity = findViewById(R.id.gv_home_select_city);
         gvHomeSelectCity.setAdapter(new SelectHotCityAdapter(this, citys));
         gvHomeSelectCity.setOnItemClickListener((parent, view, position, id) -> {
             setResult(RESULT_OK, new Intent().putExtra("city", citys[position]));

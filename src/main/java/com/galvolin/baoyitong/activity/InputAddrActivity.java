@@ -20,7 +20,7 @@ public class InputAddrActivity extends BaseActivity {
         setContentView(R.layout.activity_input_addr);
         ((TextView) findViewById(R.id.tv_title_bar_title)).setText("输入地址");
         findViewById(R.id.iv_title_bar_back).setOnClickListener(v -> finish());
-        final EditText etInputAddr = (EditText) findViewById(R.id.et_input_addr);
+        final EditText etInputAddr = findViewById(R.id.et_input_addr);
         findViewById(R.id.btn_input_addr_confirm).setOnClickListener(v -> {
             String addr = etInputAddr.getText().toString().trim();
             if (TextUtils.isEmpty(addr)) {

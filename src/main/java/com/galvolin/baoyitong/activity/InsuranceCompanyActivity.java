@@ -43,7 +43,7 @@ public class InsuranceCompanyActivity extends BaseActivity {
         setContentView(R.layout.activity_insurance_company);
         ((TextView) findViewById(R.id.tv_title_bar_title)).setText("选择保险公司");
         findViewById(R.id.iv_title_bar_back).setOnClickListener(v -> finish());
-        lvInsuranceCompany = (ListView) findViewById(R.id.lv_insurance_company);
+        lvInsuranceCompany = findViewById(R.id.lv_insurance_company);
         lvInsuranceCompany.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         adapter = new InsurCompanyAdapter(this, companys) {
             @Override

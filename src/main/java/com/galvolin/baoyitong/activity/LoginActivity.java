@@ -35,8 +35,8 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
         ((TextView) findViewById(R.id.tv_title_bar_title)).setText("登录");
         findViewById(R.id.iv_title_bar_back).setOnClickListener(v -> finish());
-        etLoginPhone = (EditText) findViewById(R.id.et_login_phone);
-        etLoginPwd = (EditText) findViewById(R.id.et_login_pwd);
+        etLoginPhone = findViewById(R.id.et_login_phone);
+        etLoginPwd = findViewById(R.id.et_login_pwd);
         findViewById(R.id.btn_login).setOnClickListener(v -> login());
         findViewById(R.id.tv_login_register).setOnClickListener(v -> startActivity(new Intent(this, RegisterActivity.class)));
         findViewById(R.id.tv_login_forget).setOnClickListener(v -> startActivity(new Intent(this, ForgetPwdStep1Activity.class)));

@@ -33,7 +33,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         llMainMine = findViewById(R.id.ll_main_mine);
-        tvMainNick = (TextView) findViewById(R.id.tv_main_nick);
+        tvMainNick = findViewById(R.id.tv_main_nick);
         // 我的 的标题栏 (fragment_custome 有自己的标题栏, 所以在 llMainMine 里查找)
         ((TextView) llMainMine.findViewById(R.id.tv_title_bar_title)).setText("我的");
         llMainMine.findViewById(R.id.iv_title_bar_back).setVisibility(View.GONE);
@@ -48,8 +48,8 @@ public class MainActivity extends BaseActivity {
                     .add(R.id.fl_main_content, fragments[1], "1").commit();
         }
 
-        tabs = new TextView[]{(TextView) findViewById(R.id.tv_main_home),
-                (TextView) findViewById(R.id.tv_main_customer), (TextView) findViewById(R.id.tv_main_mine)};
+        tabs = new TextView[]{findViewById(R.id.tv_main_home),
+                findViewById(R.id.tv_main_customer), findViewById(R.id.tv_main_mine)};
         for (int i = 0; i < tabs.length; i++) {
             final int index = i;
             tabs[i].setOnClickListener(v -> selectTab(index));

@@ -20,7 +20,7 @@ public class ModifyNickActivity extends BaseActivity {
         setContentView(R.layout.activity_modify_nick);
         ((TextView) findViewById(R.id.tv_title_bar_title)).setText("修改昵称");
         findViewById(R.id.iv_title_bar_back).setOnClickListener(v -> finish());
-        final EditText etModifyNick = (EditText) findViewById(R.id.et_modify_nick);
+        final EditText etModifyNick = findViewById(R.id.et_modify_nick);
         etModifyNick.setText(getIntent().getStringExtra("nick"));
         findViewById(R.id.btn_modify_nick_save).setOnClickListener(v -> {
             String nick = etModifyNick.getText().toString().trim();

@@ -11,9 +11,7 @@ import butterknife.OnClick;
 
 import com.galvolin.baoyitong.R;
 import com.galvolin.baoyitong.bean.ContentBean;
-import com.galvolin.baoyitong.bean.OfferIntentionBean;
 
-import java.io.Serializable;
 
 /**
  * 订单详情
@@ -56,14 +54,14 @@ public class OrderDetailsActivity extends BaseActivity {
         // With no order, the fields keep the text from the layout.
         if(companyBean != null){
             // Company, price and time all come from the first offer intention. The list must hold
-            // at least one OfferIntentionBean, or get(0) and the cast throw.
-            tvOrderDetailsCompany.setText(((OfferIntentionBean) companyBean.getOfferIntention().get(0)).getInsurCompany());
+            // at least one OfferIntentionBean, or get(0) throws.
+            tvOrderDetailsCompany.setText(companyBean.getOfferIntention().get(0).getInsurCompany());
             tvOrderDetailsCarPlate.setText(companyBean.getCar().getCarPlate());
             tvOrderDetailsCity.setText(companyBean.getInsurCity());
             // The price is shown as "￥" followed by the raw total, e.g. a total of 1200 shows
             // "￥1200".
-            tvOrderDetailsPrice.setText("￥" + ((OfferIntentionBean) companyBean.getOfferIntention().get(0)).getTotalPrice());
-            tvOrderDetailsTime.setText(((OfferIntentionBean) companyBean.getOfferIntention().get(0)).getInsDt());
+            tvOrderDetailsPrice.setText("￥" + companyBean.getOfferIntention().get(0).getTotalPrice());
+            tvOrderDetailsTime.setText(companyBean.getOfferIntention().get(0).getInsDt());
         }
 
     }
@@ -78,7 +76,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 Intent intent = new Intent(this, IssueAndCompleteActivity.class);
                 // Passes the first offer and the whole order. "from" is the string "2", not an
                 // int, so the receiver must read it as a string.
-                intent.putExtra("OfferIntention", (Serializable) companyBean.getOfferIntention().get(0));
+                intent.putExtra("OfferIntention", companyBean.getOfferIntention().get(0));
                 intent.putExtra("contentBean", companyBean);
                 intent.putExtra("from", "2");
                 startActivity(intent);

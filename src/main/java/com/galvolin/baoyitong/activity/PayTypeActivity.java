@@ -72,7 +72,7 @@ public class PayTypeActivity extends BaseActivity {
 
                 // Marks only the tapped row. The screen finishes or opens another screen right
                 // after, so no earlier mark needs clearing.
-                ImageView selectIcon = (ImageView) view.findViewById(R.id.iv_item_type_select);
+                ImageView selectIcon = view.findViewById(R.id.iv_item_type_select);
                 selectIcon.setVisibility(View.VISIBLE);
 
                 Intent data = new Intent();

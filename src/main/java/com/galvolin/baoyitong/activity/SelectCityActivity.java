@@ -68,7 +68,7 @@ public class SelectCityActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only one check mark is shown at a time; the previous one is hidden unless the
                 // same row is tapped again.
-                ImageView iv = (ImageView) view.findViewById(R.id.iv_item_type_select);
+                ImageView iv = view.findViewById(R.id.iv_item_type_select);
                 iv.setVisibility(View.VISIBLE);
                 String city = adapter.getItem(position);
                 if (lastSelectView != null && lastSelectView != iv) {

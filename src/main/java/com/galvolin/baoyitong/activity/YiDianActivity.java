@@ -24,7 +24,7 @@ public class YiDianActivity extends BaseActivity {
         setContentView(R.layout.activity_yi_dian);
         ((TextView) findViewById(R.id.tv_title_bar_title)).setText("拖车服务");
         findViewById(R.id.iv_title_bar_back).setOnClickListener(v -> finish());
-        wvYiDian = (WebView) findViewById(R.id.wv_yi_dian);
+        wvYiDian = findViewById(R.id.wv_yi_dian);
         wvYiDian.getSettings().setJavaScriptEnabled(true);
         wvYiDian.setWebViewClient(new WebViewClient());// 页面内跳转留在本页
         Bundle meta;

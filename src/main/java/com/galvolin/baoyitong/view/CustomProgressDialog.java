@@ -18,7 +18,7 @@ public class CustomProgressDialog extends Dialog {
         setContentView(R.layout.dialog_progress);
         // Back still closes it; a touch outside does not.
         setCanceledOnTouchOutside(false);
-        tvMessage = (TextView) findViewById(R.id.tv_dialog_progress_message);
+        tvMessage = findViewById(R.id.tv_dialog_progress_message);
         tvMessage.setText(message);
     }
 

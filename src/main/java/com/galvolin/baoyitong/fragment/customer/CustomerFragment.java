@@ -240,8 +240,8 @@ public class CustomerFragment extends Fragment {
         popupViews.clear();
         // A non-null contentView tells getTotalCustomerType that the view is already built.
         contentView = View.inflate(getActivity(), R.layout.down_menu_content_view, null);
-        lvCustomeInfos = (ListView) contentView.findViewById(R.id.lv_custome_infos);
-        xrefreshview = (TwinklingRefreshLayout) contentView.findViewById(R.id.xrefreshview);
+        lvCustomeInfos = contentView.findViewById(R.id.lv_custome_infos);
+        xrefreshview = contentView.findViewById(R.id.xrefreshview);
         lvCustomeInfos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -55,7 +55,7 @@ public class AddCardAdapter extends BaseAdapter {
 		// recycled.
 		convertView=View.inflate(context, R.layout.item_add_card, null);
 		AutoUtils.auto(convertView);
-		ImageView iv=(ImageView) convertView.findViewById(R.id.iv_item_add_card);
+		ImageView iv=convertView.findViewById(R.id.iv_item_add_card);
 		// The 1000 ms cross-fade runs each time a row is bound.
 		Glide.with(context).load(pathList.get(position)).bitmapTransform(transformation).crossFade(1000).error(R.mipmap.add_card).into(iv);
 		return convertView;

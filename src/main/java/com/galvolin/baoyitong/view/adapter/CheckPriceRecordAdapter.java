@@ -49,8 +49,8 @@ public class CheckPriceRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder=new ViewHolder();
             convertView = View.inflate(context, R.layout.item_check_price_record, null);
-            viewHolder.tv_check_price_car_plate = (TextView) convertView.findViewById(R.id.tv_check_price_car_plate);
-            viewHolder.tv_check_price_car_addr = (TextView) convertView.findViewById(R.id.tv_check_price_car_addr);
+            viewHolder.tv_check_price_car_plate = convertView.findViewById(R.id.tv_check_price_car_plate);
+            viewHolder.tv_check_price_car_addr = convertView.findViewById(R.id.tv_check_price_car_addr);
             convertView.setTag(viewHolder);
         } else {
             viewHolder=(ViewHolder) convertView.getTag();

@@ -64,10 +64,10 @@ public class CustomeCarListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_customer_car, null);
             viewHolder = new ViewHolder();
-            viewHolder.tv_item_car_plate = (TextView) convertView.findViewById(R.id.tv_item_car_plate);
-            viewHolder.btn_item_car = (RelativeLayout) convertView.findViewById(R.id.btn_item_car);
-            viewHolder.tv_item_car_city = (TextView) convertView.findViewById(R.id.tv_item_car_city);
-            viewHolder.btn_item_quote = (ImageView) convertView.findViewById(R.id.btn_item_quote);
+            viewHolder.tv_item_car_plate = convertView.findViewById(R.id.tv_item_car_plate);
+            viewHolder.btn_item_car = convertView.findViewById(R.id.btn_item_car);
+            viewHolder.tv_item_car_city = convertView.findViewById(R.id.tv_item_car_city);
+            viewHolder.btn_item_quote = convertView.findViewById(R.id.btn_item_quote);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -52,15 +52,15 @@ public class CustomeInfoAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_costume_item, null);
-            viewHolder.tv_item_custome_car_plate = (TextView) convertView.findViewById(R.id.tv_item_custome_car_plate);
-            viewHolder.tv_item_custome_name = (TextView) convertView.findViewById(R.id.tv_item_custome_name);
-            viewHolder.tv_item_custome_time = (TextView) convertView.findViewById(R.id.tv_item_custome_time);
+            viewHolder.tv_item_custome_car_plate = convertView.findViewById(R.id.tv_item_custome_car_plate);
+            viewHolder.tv_item_custome_name = convertView.findViewById(R.id.tv_item_custome_name);
+            viewHolder.tv_item_custome_time = convertView.findViewById(R.id.tv_item_custome_time);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // Only the first car is used. A customer with no car shows no plate and no expiry.
-        CarBean car = customeInfo.getCars() == null || customeInfo.getCars().isEmpty() ? null : (CarBean) customeInfo.getCars().get(0);
+        CarBean car = customeInfo.getCars() == null || customeInfo.getCars().isEmpty() ? null : customeInfo.getCars().get(0);
         viewHolder.tv_item_custome_car_plate.setText(car == null ? null : car.getCarPlate());
         viewHolder.tv_item_custome_name.setText(customeInfo.getName());
 

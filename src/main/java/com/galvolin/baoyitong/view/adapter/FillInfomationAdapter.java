@@ -53,8 +53,8 @@ public class FillInfomationAdapter extends BaseAdapter {
 		// A new row is inflated on every call and convertView is ignored.
 		convertView=View.inflate(context, R.layout.item_fill_infomation, null);
 		AutoUtils.auto(convertView);
-		ImageView iv=(ImageView) convertView.findViewById(R.id.iv_item_add_card);
-		TextView tvImgType=(TextView) convertView.findViewById(R.id.tv_item_photo_type);
+		ImageView iv=convertView.findViewById(R.id.iv_item_add_card);
+		TextView tvImgType=convertView.findViewById(R.id.tv_item_photo_type);
 		// The label depends only on position: index 0 is the ID card, 1 is the driving licence,
 		// and every later index is "other photos". pathList must be ordered to match.
 		if(position == 0){

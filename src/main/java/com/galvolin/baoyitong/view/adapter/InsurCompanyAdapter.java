@@ -42,7 +42,7 @@ public class InsurCompanyAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call, so convertView is never reused.
         convertView = View.inflate(context, R.layout.item_insur_company, null);
-        TextView tv_item_company_name=(TextView) convertView.findViewById(R.id.tv_item_company_name);
+        TextView tv_item_company_name=convertView.findViewById(R.id.tv_item_company_name);
         // companys is read without a null guard. This runs only while getCount is above zero.
         tv_item_company_name.setText(companys.get(position).getName());
         return convertView;

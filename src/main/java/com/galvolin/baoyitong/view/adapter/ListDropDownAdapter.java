@@ -57,7 +57,7 @@ public class ListDropDownAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_list_drop_down, null);
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.tv_item_drop_down);
+        TextView textView = convertView.findViewById(R.id.tv_item_drop_down);
         // The list may be backed by an array the caller updates, so the text is read on every bind.
         textView.setText(list.get(position));
         if (position == checkItemPosition) {

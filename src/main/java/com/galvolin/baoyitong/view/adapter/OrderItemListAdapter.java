@@ -19,7 +19,6 @@ import com.galvolin.baoyitong.bean.ContentBean;
 import com.galvolin.baoyitong.bean.OfferIntentionBean;
 import com.galvolin.baoyitong.util.Utils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -71,28 +70,28 @@ public class OrderItemListAdapter extends BaseAdapter {
             switch (from) {
                 case 1:
                     convertView = View.inflate(context, R.layout.item_order_list_item, null);
-                    viewHolder.btn_item_order_apply_price=(TextView) convertView.findViewById(R.id.btn_item_order_apply_price);
-                    viewHolder.btn_item_order_view_price=(TextView) convertView.findViewById(R.id.btn_item_order_view_price);
+                    viewHolder.btn_item_order_apply_price=convertView.findViewById(R.id.btn_item_order_apply_price);
+                    viewHolder.btn_item_order_view_price=convertView.findViewById(R.id.btn_item_order_view_price);
                     break;
                 case 4:
                     convertView = View.inflate(context, R.layout.item_order_list_item_issue, null);
-                    viewHolder.btn_item_order_complete_order = (TextView) convertView.findViewById(R.id.btn_item_order_complete_order);
-                    viewHolder.btn_item_order_pay = (TextView) convertView.findViewById(R.id.btn_item_order_pay);
+                    viewHolder.btn_item_order_complete_order = convertView.findViewById(R.id.btn_item_order_complete_order);
+                    viewHolder.btn_item_order_pay = convertView.findViewById(R.id.btn_item_order_pay);
                     // rootView is kept only for type 4, because only that type opens a page when
                     // the whole row is clicked.
                     viewHolder.rootView=convertView;
                     break;
                 case 6:
                     convertView = View.inflate(context, R.layout.item_order_list_item_complete, null);
-                    viewHolder.btn_item_order_view_details=(TextView) convertView.findViewById(R.id.btn_item_order_view_details);
-                    viewHolder.btn_item_order_again_com=(TextView) convertView.findViewById(R.id.btn_item_order_again_com);
+                    viewHolder.btn_item_order_view_details=convertView.findViewById(R.id.btn_item_order_view_details);
+                    viewHolder.btn_item_order_again_com=convertView.findViewById(R.id.btn_item_order_again_com);
                     break;
             }
             // These four ids must exist in all three row layouts, or the fields below are null.
-            viewHolder.tv_item_order_car_plate = (TextView) convertView.findViewById(R.id.tv_item_order_car_plate);
-            viewHolder.tv_item_order_car_time = (TextView) convertView.findViewById(R.id.tv_item_order_car_time);
-            viewHolder.tv_item_order_insur_price = (TextView) convertView.findViewById(R.id.tv_item_order_insur_price);
-            viewHolder.tv_item_order_insur_company=(TextView) convertView.findViewById(R.id.tv_item_order_insur_company);
+            viewHolder.tv_item_order_car_plate = convertView.findViewById(R.id.tv_item_order_car_plate);
+            viewHolder.tv_item_order_car_time = convertView.findViewById(R.id.tv_item_order_car_time);
+            viewHolder.tv_item_order_insur_price = convertView.findViewById(R.id.tv_item_order_insur_price);
+            viewHolder.tv_item_order_insur_company=convertView.findViewById(R.id.tv_item_order_insur_company);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -137,7 +136,7 @@ public class OrderItemListAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, IssueAndCompleteActivity.class);
-                        intent.putExtra("OfferIntention", (Serializable) (offerIntention != null && offerIntention.size() > 0 ? offerIntention.get(0) : null));
+                        intent.putExtra("OfferIntention", offerIntention != null && offerIntention.size() > 0 ? offerIntention.get(0) : null);
                         intent.putExtra("contentBean", companyBean);
                         intent.putExtra("from", "3");
                         context.startActivity(intent);

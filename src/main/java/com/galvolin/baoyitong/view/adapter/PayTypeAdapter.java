@@ -46,8 +46,8 @@ public class PayTypeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_pay_type, null);
             holder = new ViewHolder();
-            holder.tvItemPayType = (TextView) convertView.findViewById(R.id.tv_item_pay_type);
-            holder.ivItemTypeSelect = (ImageView) convertView.findViewById(R.id.iv_item_type_select);
+            holder.tvItemPayType = convertView.findViewById(R.id.tv_item_pay_type);
+            holder.ivItemTypeSelect = convertView.findViewById(R.id.iv_item_type_select);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

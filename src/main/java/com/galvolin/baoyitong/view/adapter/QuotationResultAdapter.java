@@ -56,12 +56,12 @@ public class QuotationResultAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = View.inflate(context, R.layout.item_quotation_result, null);
-			holder.tv_item_quotation__company = (TextView) convertView.findViewById(R.id.tv_item_quotation__company);
-			holder.tv_item_quotation_result_price = (TextView) convertView.findViewById(R.id.tv_item_quotation_result_price);
-			holder.iv_quotation_show = (ImageView) convertView.findViewById(R.id.iv_quotation_show);
-			holder.tv_itme_quotation_bonus = (TextView) convertView.findViewById(R.id.tv_itme_quotation_bonus);
-			holder.btn_itme_quotation_insure = (TextView) convertView.findViewById(R.id.btn_itme_quotation_insure);
-			holder.btn_itme_quotation_look_price = (TextView) convertView.findViewById(R.id.btn_itme_quotation_look_price);
+			holder.tv_item_quotation__company = convertView.findViewById(R.id.tv_item_quotation__company);
+			holder.tv_item_quotation_result_price = convertView.findViewById(R.id.tv_item_quotation_result_price);
+			holder.iv_quotation_show = convertView.findViewById(R.id.iv_quotation_show);
+			holder.tv_itme_quotation_bonus = convertView.findViewById(R.id.tv_itme_quotation_bonus);
+			holder.btn_itme_quotation_insure = convertView.findViewById(R.id.btn_itme_quotation_insure);
+			holder.btn_itme_quotation_look_price = convertView.findViewById(R.id.btn_itme_quotation_look_price);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

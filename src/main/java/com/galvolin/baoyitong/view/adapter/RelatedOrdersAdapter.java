@@ -57,10 +57,10 @@ public class RelatedOrdersAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_customer_car, null);
 			holder = new ViewHolder();
-			holder.tv_item_car_plate = (TextView) convertView.findViewById(R.id.tv_item_car_plate);
-			holder.btn_item_car = (RelativeLayout) convertView.findViewById(R.id.btn_item_car);
-			holder.tv_item_car_city = (TextView) convertView.findViewById(R.id.tv_item_car_city);
-			holder.btn_item_quote = (ImageView) convertView.findViewById(R.id.btn_item_quote);
+			holder.tv_item_car_plate = convertView.findViewById(R.id.tv_item_car_plate);
+			holder.btn_item_car = convertView.findViewById(R.id.btn_item_car);
+			holder.tv_item_car_city = convertView.findViewById(R.id.tv_item_car_city);
+			holder.btn_item_quote = convertView.findViewById(R.id.btn_item_quote);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

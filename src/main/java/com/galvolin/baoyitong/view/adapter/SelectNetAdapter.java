@@ -45,8 +45,8 @@ public class SelectNetAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_select_net, null);
             holder = new ViewHolder();
-            holder.tvItemNetName = (TextView) convertView.findViewById(R.id.tv_item_net_name);
-            holder.tvItemNetAddr = (TextView) convertView.findViewById(R.id.tv_item_net_addr);
+            holder.tvItemNetName = convertView.findViewById(R.id.tv_item_net_name);
+            holder.tvItemNetAddr = convertView.findViewById(R.id.tv_item_net_addr);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
