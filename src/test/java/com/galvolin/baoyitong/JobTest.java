@@ -64,7 +64,7 @@ public abstract class JobTest {
     @Before
     public void skipGuide() {
         // The guide belongs to the very first start only; the start test clears this again.
-        prefs().edit().putBoolean(com.torvedor.tuoche.manager.Const.IS_FIST_ENTER, true).commit();
+        prefs().edit().putBoolean(com.torvedor.tuoche.manager.Const.IS_FIRST_ENTER, true).commit();
         online();
     }
 

@@ -280,11 +280,11 @@ public class AccountInfoActivity extends BaseActivity {
     }
 
     /**
-     * Multipart POST of the file under form field "file" to /api/upload/{fileName}.
+     * Multipart POST of the file under form field "file" to /api/upload/{imgName}.
      */
-    private void uploadFile(String fileName, CardImgBean uploadBean) {
-        RequestParams params = new RequestParams(Const.getURL() + API.uploadPhoto + fileName);
-        params.addBodyParameter("file", uploadBean.uploadFile);
+    private void uploadFile(String imgName, CardImgBean cardImgBean) {
+        RequestParams params = new RequestParams(Const.getURL() + API.uploadPhoto + imgName);
+        params.addBodyParameter("file", cardImgBean.uploadFile);
         params.setMultipart(true);// 有上传文件时使用multipart表单, 否则上传原始文件流.
         if (dialog == null) dialog = new CustomProgressDialog(this, "正在上传照片,请稍后");
         else dialog.setDialogText("正在上传照片,请稍后");
@@ -301,7 +301,7 @@ public class AccountInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 ImgUploadBean uploadBean = JSON.parseObject(result, ImgUploadBean.class);
-                String failure = "头像上传";
+                String toastText = "头像上传";
                 // Taken from data.path of a successful response; update() later sends it as the
                 // avatar.
                 if (uploadBean.getSuccess()) {
@@ -309,9 +309,9 @@ public class AccountInfoActivity extends BaseActivity {
                     headImgBean.upstate = 1;//上传状态成功
                 }
                 // Gives "头像上传成功", or "头像上传失败" followed by the server message.
-                failure += uploadBean.getSuccess() ? "成功" : "失败" + uploadBean.getMessage();
+                toastText += uploadBean.getSuccess() ? "成功" : "失败" + uploadBean.getMessage();
                 if (dialog != null) dialog.dismiss();
-                Utils.showToast(AccountInfoActivity.this, failure);
+                Utils.showToast(AccountInfoActivity.this, toastText);
             }
 
             @Override

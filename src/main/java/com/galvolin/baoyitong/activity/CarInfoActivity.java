@@ -131,7 +131,7 @@ public class CarInfoActivity extends BaseActivity {
                     etHomeCarPlate.setFocusable(false);
                     etHomeCarPlate.setFocusableInTouchMode(false);
                     // This fixed text keeps the plate field non-empty, so the empty check in
-                    // saveDate passes for unplated cars.
+                    // saveData passes for unplated cars.
                     etHomeCarPlate.setText("新车未上牌");
                     carBean.setHasCarPlate(0);
 
@@ -154,7 +154,7 @@ public class CarInfoActivity extends BaseActivity {
                 break;
             case R.id.tv_title_bar_right:
                 //提交数据
-                saveDate();
+                saveData();
 
                 break;
             case R.id.btn_car_info://选择地址
@@ -177,7 +177,7 @@ public class CarInfoActivity extends BaseActivity {
     /**
      * 保存数据
      */
-    private void saveDate() {
+    private void saveData() {
         // Checks run in this order. An address is required only when adding. A photo whose bean
         // exists with upstate 0 counts as still uploading. A null bean means no new photo was
         // picked, and a failed upload stored none, so the existing paths on carBean are sent.
@@ -306,7 +306,7 @@ public class CarInfoActivity extends BaseActivity {
                             switch (requestCode) {
                                 case 3://行驶证正面
                                     Glide.with(this).load(uploadFile).into(ivInfoDrivingLicenseFace);
-                                    // Each pick replaces the previous bean. saveDate reads upstate
+                                    // Each pick replaces the previous bean. saveData reads upstate
                                     // 0 as still uploading until its upload's answer sets it to 1
                                     // or 2.
                                     drivingLicenseFacade = new CardImgBean();
@@ -352,11 +352,11 @@ public class CarInfoActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                String rest = "";
+                String toastText = "";
                 ImgUploadBean imgUploadBean = JSON.parseObject(result, ImgUploadBean.class);
                 switch (imgName) {
                     case Const.LICENSE_FACADE:
-                        rest = "驾驶证正面上传";
+                        toastText = "驾驶证正面上传";
                         // A successful upload's server-side path is stored on carBean and
                         // submitted later as driverLicenseA.
                         if (imgUploadBean.getSuccess()) {
@@ -364,7 +364,7 @@ public class CarInfoActivity extends BaseActivity {
                         }
                         break;
                     case Const.LICENSE_BACK:
-                        rest = "驾驶证反面上传";
+                        toastText = "驾驶证反面上传";
                         // Stored here and submitted later as driverLicenseB.
                         if (imgUploadBean.getSuccess()) {
                             carBean.setDriverLicenseB(imgUploadBean.getData().getPath());
@@ -376,8 +376,8 @@ public class CarInfoActivity extends BaseActivity {
                 cardImgBean.upstate = imgUploadBean.getSuccess() ? 1 : 2;
                 // The "失败" and message concatenation is one operand of the ternary. The toast
                 // reads prefix + "成功", or prefix + "失败" + message.
-                rest += imgUploadBean.getSuccess() ? "成功" : "失败" + imgUploadBean.getMessage();
-                Utils.showToast(CarInfoActivity.this, rest);
+                toastText += imgUploadBean.getSuccess() ? "成功" : "失败" + imgUploadBean.getMessage();
+                Utils.showToast(CarInfoActivity.this, toastText);
             }
 
             @Override

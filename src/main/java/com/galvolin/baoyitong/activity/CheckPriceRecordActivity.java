@@ -37,7 +37,7 @@ public class CheckPriceRecordActivity extends BaseActivity {
     TextView tvCheckPriceRcTotal;
     @Bind(R.id.lv_check_price_record)
     ListView lvCheckPriceRecord;
-    private List<ContentBean> carEntityList;
+    private List<ContentBean> contentBeanList;
     private RelatedOrdersAdapter adapter;
     private CustomProgressDialog dialog;
     private Callback.Cancelable request;
@@ -48,21 +48,21 @@ public class CheckPriceRecordActivity extends BaseActivity {
         setContentView(R.layout.activity_check_price_record);
         ButterKnife.bind(this);
         initView();
-        // Must run after initView, because the response handler appends to carEntityList and
+        // Must run after initView, because the response handler appends to contentBeanList and
         // notifies the adapter, both created there.
-        getDate();
+        getData();
     }
 
     private void initView() {
         tvTitleBarTitle.setText("查价记录");
-        carEntityList = new ArrayList<>();
-        // The adapter holds this same list instance, and getDate appends to it. Assigning a new
-        // list to carEntityList would leave the adapter showing the old one.
-        adapter = new RelatedOrdersAdapter(this,null,carEntityList);
+        contentBeanList = new ArrayList<>();
+        // The adapter holds this same list instance, and getData appends to it. Assigning a new
+        // list to contentBeanList would leave the adapter showing the old one.
+        adapter = new RelatedOrdersAdapter(this,null,contentBeanList);
         lvCheckPriceRecord.setAdapter(adapter);
     }
 
-    private void getDate() {
+    private void getData() {
         RequestParams params = new RequestParams(Const.getURL()+API.orderSelect);
         params.addBodyParameter("orderStatus","1");
         params.addBodyParameter("sortBy","-insDt");
@@ -89,7 +89,7 @@ public class CheckPriceRecordActivity extends BaseActivity {
                     // Rows are appended rather than replaced, so a second call would show each
                     // record twice.
                     if (orderBean.getData()!=null && orderBean.getData().getContent()!=null && orderBean.getData().getContent().size()>0){
-                        carEntityList.addAll(orderBean.getData().getContent());
+                        contentBeanList.addAll(orderBean.getData().getContent());
                         adapter.notifyDataSetChanged();
                     }
                 }else {

@@ -37,10 +37,8 @@ public class ConfirmOrderActivity$$ViewBinder<T extends com.galvolin.baoyitong.a
         target.tvOrderConfirmPayMode = finder.castView(view, R.id.tv_order_confirm_pay_mode, "field 'tvOrderConfirmPayMode'");
         view = finder.findRequiredView(source, R.id.ll_bottom_btn, "field 'llBottomBtn'");
         target.llBottomBtn = finder.castView(view, R.id.ll_bottom_btn, "field 'llBottomBtn'");
-        // The field name tvConfirmCorderDelverMode and the id tv_confirm_order_deliverMode are
-        // spelled differently. Renaming either means changing the @Bind and this binding together.
-        view = finder.findRequiredView(source, R.id.tv_confirm_order_deliverMode, "field 'tvConfirmCorderDelverMode'");
-        target.tvConfirmCorderDelverMode = finder.castView(view, R.id.tv_confirm_order_deliverMode, "field 'tvConfirmCorderDelverMode'");
+        view = finder.findRequiredView(source, R.id.tv_confirm_order_deliverMode, "field 'tvConfirmOrderDeliverMode'");
+        target.tvConfirmOrderDeliverMode = finder.castView(view, R.id.tv_confirm_order_deliverMode, "field 'tvConfirmOrderDeliverMode'");
         view = finder.findRequiredView(source, R.id.ll_confirm_kuai_di, "field 'llConfirmKuaiDi'");
         target.llConfirmKuaiDi = finder.castView(view, R.id.ll_confirm_kuai_di, "field 'llConfirmKuaiDi'");
         // The id rl_comfirm_net_addr must match the layout id exactly as spelled there.
@@ -110,7 +108,7 @@ public class ConfirmOrderActivity$$ViewBinder<T extends com.galvolin.baoyitong.a
         target.tvConfirmInsurancePrice = null;
         target.tvOrderConfirmPayMode = null;
         target.llBottomBtn = null;
-        target.tvConfirmCorderDelverMode = null;
+        target.tvConfirmOrderDeliverMode = null;
         target.llConfirmKuaiDi = null;
         target.rlConfirmNetAddr = null;
         target.tvConfirmNetName = null;

@@ -51,13 +51,13 @@ public class ConfirmOrderActivity extends BaseActivity {
     @Bind(R.id.ll_bottom_btn)
     LinearLayout llBottomBtn;
     @Bind(R.id.tv_confirm_order_deliverMode)
-    TextView tvConfirmCorderDelverMode;
+    TextView tvConfirmOrderDeliverMode;
     @Bind(R.id.ll_confirm_kuai_di)
     LinearLayout llConfirmKuaiDi;
     @Bind(R.id.rl_comfirm_net_addr)
     RelativeLayout rlConfirmNetAddr;
     private OfferIntentionBean offerIntentionBean;
-    private ContentBean companyBean;
+    private ContentBean contentBean;
     @Bind(R.id.tv_confirm_net_name)
     TextView tvConfirmNetName;
     @Bind(R.id.tv_confirm_net_addr)
@@ -79,21 +79,21 @@ public class ConfirmOrderActivity extends BaseActivity {
     private void initView() {
         Intent intent = getIntent();
         offerIntentionBean = (OfferIntentionBean) intent.getSerializableExtra("OfferIntention");
-        companyBean = (ContentBean) intent.getSerializableExtra("contentBean");
+        contentBean = (ContentBean) intent.getSerializableExtra("contentBean");
         tvTitleBarTitle.setText(offerIntentionBean.getInsurCompany()+"报价");
-        if (!TextUtils.isEmpty(companyBean.getDeliverAddr())) {
-            tvConfirmReceiveAddr.setText(companyBean.getDeliverAddr());
+        if (!TextUtils.isEmpty(contentBean.getDeliverAddr())) {
+            tvConfirmReceiveAddr.setText(contentBean.getDeliverAddr());
         }
-        if (!TextUtils.isEmpty(companyBean.getDeliverName())) {
-            etConfirmReceiveName.setText(companyBean.getDeliverName());
+        if (!TextUtils.isEmpty(contentBean.getDeliverName())) {
+            etConfirmReceiveName.setText(contentBean.getDeliverName());
         } else {
             // When no deliver name is stored, the insured person's name is used.
-            etConfirmReceiveName.setText(companyBean.getInsured().getName());
+            etConfirmReceiveName.setText(contentBean.getInsured().getName());
         }
         // Puts the cursor after the prefilled name.
         etConfirmReceiveName.setSelection(etConfirmReceiveName.getText().length());
-        if (!TextUtils.isEmpty(companyBean.getDeliverTel())) {
-            etConfirmReceivePhone.setText(companyBean.getDeliverTel());
+        if (!TextUtils.isEmpty(contentBean.getDeliverTel())) {
+            etConfirmReceivePhone.setText(contentBean.getDeliverTel());
         }
         tvConfirmInsuranceName.setText(offerIntentionBean.getInsurCompany());
         tvConfirmInsurancePrice.setText("￥" + offerIntentionBean.getTotalPrice());
@@ -142,7 +142,7 @@ public class ConfirmOrderActivity extends BaseActivity {
      */
     private void confirmOrder() {
         RequestParams params = new RequestParams(Const.getURL() + API.orderConfirm);
-        params.addBodyParameter("id", companyBean.getId()); //send
+        params.addBodyParameter("id", contentBean.getId()); //send
         // The outlet panel is shown only when onActivityResult case 4 picks the wangdian mode. Its
         // visibility decides which fields are checked and sent. Each check returns before the
         // dialog or the request, so missing input sends nothing.
@@ -179,13 +179,13 @@ public class ConfirmOrderActivity extends BaseActivity {
             params.addBodyParameter("deliverTel", deliverTel); // send
             params.addBodyParameter("deliverAddr", deliverAddr); //send
         }
-        Log.e("订单",companyBean.getId());
+        Log.e("订单",contentBean.getId());
         params.addBodyParameter("insurCompany", offerIntentionBean.getInsurCompany()); //send
         // Pay mode and deliver mode are sent as whatever text the views show, without checks. If
         // no choice was made, the layout's default text is sent.
         params.addBodyParameter("payMode", tvOrderConfirmPayMode.getText().toString()); // send
 
-        params.addBodyParameter("deliverMode",tvConfirmCorderDelverMode.getText().toString()); // 取件方式
+        params.addBodyParameter("deliverMode",tvConfirmOrderDeliverMode.getText().toString()); // 取件方式
 
         if (dialog == null){
             dialog = new CustomProgressDialog(this,"正在提交数据,请稍后...");
@@ -264,7 +264,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         rlConfirmNetAddr.setVisibility(View.GONE);
                     }
                     // This text is what confirmOrder sends as deliverMode.
-                    tvConfirmCorderDelverMode.setText(deliverMode);
+                    tvConfirmOrderDeliverMode.setText(deliverMode);
                     break;
             }
         }

@@ -242,16 +242,16 @@ public class CustomerInfoDetailsActivity extends BaseActivity {
                     dialog.dismiss();
                 }
                 ImgUploadBean bean = JSON.parseObject(s,ImgUploadBean.class);
-                String rest = "";
+                String toastText = "";
                 switch (imgName){
                     case Const.IDCARD_FACE:
-                        rest = "身份证正面上传";
+                        toastText = "身份证正面上传";
                         if(bean.getSuccess()){
                             customeInfo.setIdCardA(bean.getData().getPath());
                         }
                         break;
                     case Const.IDCARD_BACK:
-                        rest = "身份证反面上传";
+                        toastText = "身份证反面上传";
                         if(bean.getSuccess()){
                             customeInfo.setIdCardB(bean.getData().getPath());
                         }
@@ -263,8 +263,8 @@ public class CustomerInfoDetailsActivity extends BaseActivity {
                 // The conditional binds looser than +, so a failure appends the failure text
                 // followed by the server message. For the face side with success, the result is
                 // the face prefix followed by the success text.
-                rest+=bean.getSuccess()?"成功":"失败"+bean.getMessage();
-                Utils.showToast(CustomerInfoDetailsActivity.this,rest);
+                toastText+=bean.getSuccess()?"成功":"失败"+bean.getMessage();
+                Utils.showToast(CustomerInfoDetailsActivity.this,toastText);
             }
 
             @Override

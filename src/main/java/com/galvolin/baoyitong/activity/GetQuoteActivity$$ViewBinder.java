@@ -60,8 +60,8 @@ public class GetQuoteActivity$$ViewBinder<T extends GetQuoteActivity> implements
     target.tvGetQuoteSpecialInsure = finder.castView(view, R.id.tv_get_quote_special_insure, "field 'tvGetQuoteSpecialInsure'");
     view = finder.findRequiredView(source, R.id.tv_get_quote_repair_insure, "field 'tvGetQuoteRepairInsure'");
     target.tvGetQuoteRepairInsure = finder.castView(view, R.id.tv_get_quote_repair_insure, "field 'tvGetQuoteRepairInsure'");
-    view = finder.findRequiredView(source, R.id.tv_get_jiaoqiang_insure, "field 'tvGetJiaoQiangIsure'");
-    target.tvGetJiaoQiangIsure = finder.castView(view, R.id.tv_get_jiaoqiang_insure, "field 'tvGetJiaoQiangIsure'");
+    view = finder.findRequiredView(source, R.id.tv_get_jiaoqiang_insure, "field 'tvGetJiaoQiangInsure'");
+    target.tvGetJiaoQiangInsure = finder.castView(view, R.id.tv_get_jiaoqiang_insure, "field 'tvGetJiaoQiangInsure'");
     view = finder.findRequiredView(source, R.id.et_get_quote_note, "field 'etGetQuoteNote'");
     target.etGetQuoteNote = finder.castView(view, R.id.et_get_quote_note, "field 'etGetQuoteNote'");
     // Every clickable id shares target.onClick, which dispatches on the view id. Each id here must
@@ -196,7 +196,7 @@ public class GetQuoteActivity$$ViewBinder<T extends GetQuoteActivity> implements
     target.tvGetQuoteEngineInsure = null;
     target.tvGetQuoteSpecialInsure = null;
     target.tvGetQuoteRepairInsure = null;
-    target.tvGetJiaoQiangIsure = null;
+    target.tvGetJiaoQiangInsure = null;
     target.etGetQuoteNote = null;
   }
 }

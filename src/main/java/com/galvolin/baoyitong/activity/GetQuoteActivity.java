@@ -76,7 +76,7 @@ public class GetQuoteActivity extends BaseActivity implements CompoundButton.OnC
     @Bind(R.id.tv_get_quote_repair_insure)
     TextView tvGetQuoteRepairInsure;
     @Bind(R.id.tv_get_jiaoqiang_insure)
-    TextView tvGetJiaoQiangIsure;
+    TextView tvGetJiaoQiangInsure;
     @Bind(R.id.et_get_quote_note)
     EditText etGetQuoteNote;
 
@@ -170,7 +170,7 @@ public class GetQuoteActivity extends BaseActivity implements CompoundButton.OnC
             tvGetQuoteEngineInsure.setText(contentBean.getFuShui());
             tvGetQuoteSpecialInsure.setText(contentBean.getTeSan());
             tvGetQuoteRepairInsure.setText(contentBean.getTeChang());
-            tvGetJiaoQiangIsure.setText(contentBean.getJiaoQiang());
+            tvGetJiaoQiangInsure.setText(contentBean.getJiaoQiang());
 
             if (!TextUtils.isEmpty(contentBean.getOrderMark())) {
                 etGetQuoteNote.setText(contentBean.getOrderMark());
@@ -234,57 +234,57 @@ public class GetQuoteActivity extends BaseActivity implements CompoundButton.OnC
                 break;
             }
 
-            // The last argument of bottomDilog selects which TextView the pick is written to. The
+            // The last argument of bottomDialog selects which TextView the pick is written to. The
             // numbers 0 to 11 must match the switch in onOptionPicked.
             case R.id.btn_get_quote_car_loss:
-                bottomDilog(getResources().getString(R.string.car_loss), getResources().getStringArray(R.array.insure_arry), 0);
+                bottomDialog(getResources().getString(R.string.car_loss), getResources().getStringArray(R.array.insure_arry), 0);
                 break;
 
             case R.id.btn_get_quote_t3_insure:
-                bottomDilog(getResources().getString(R.string.t3_insure), getResources().getStringArray(R.array.t3_insure_arry), 1);
+                bottomDialog(getResources().getString(R.string.t3_insure), getResources().getStringArray(R.array.t3_insure_arry), 1);
 
                 break;
             case R.id.btn_get_quote_car_robbery:
-                bottomDilog(getResources().getString(R.string.car_robbery), getResources().getStringArray(R.array.insure_arry), 2);
+                bottomDialog(getResources().getString(R.string.car_robbery), getResources().getStringArray(R.array.insure_arry), 2);
 
                 break;
             case R.id.btn_get_quote_driver_insure:
-                bottomDilog(getResources().getString(R.string.driver_insure), getResources().getStringArray(R.array.seat_insure_arry), 3);
+                bottomDialog(getResources().getString(R.string.driver_insure), getResources().getStringArray(R.array.seat_insure_arry), 3);
 
                 break;
             case R.id.btn_get_quote_passenger_insure:
-                bottomDilog(getResources().getString(R.string.passenger_insure), getResources().getStringArray(R.array.seat_insure_arry), 4);
+                bottomDialog(getResources().getString(R.string.passenger_insure), getResources().getStringArray(R.array.seat_insure_arry), 4);
 
                 break;
             case R.id.btn_get_quote_glass_insure:
-                bottomDilog(getResources().getString(R.string.glass_insure), getResources().getStringArray(R.array.glass_arry), 5);
+                bottomDialog(getResources().getString(R.string.glass_insure), getResources().getStringArray(R.array.glass_arry), 5);
 
                 break;
             case R.id.btn_get_quote_car_body_insure:
-                bottomDilog(getResources().getString(R.string.car_body_insure), getResources().getStringArray(R.array.car_body_arry), 6);
+                bottomDialog(getResources().getString(R.string.car_body_insure), getResources().getStringArray(R.array.car_body_arry), 6);
 
                 break;
             case R.id.btn_get_quote_natural_insure:
-                bottomDilog(getResources().getString(R.string.natural_insure), getResources().getStringArray(R.array.insure_arry), 7);
+                bottomDialog(getResources().getString(R.string.natural_insure), getResources().getStringArray(R.array.insure_arry), 7);
 
                 break;
             case R.id.btn_get_quote_engine_insure:
-                bottomDilog(getResources().getString(R.string.engine_insure), getResources().getStringArray(R.array.insure_arry), 8);
+                bottomDialog(getResources().getString(R.string.engine_insure), getResources().getStringArray(R.array.insure_arry), 8);
 
                 break;
             case R.id.btn_get_quote_special_insure:
-                bottomDilog(getResources().getString(R.string.special_insure), getResources().getStringArray(R.array.insure_arry), 9);
+                bottomDialog(getResources().getString(R.string.special_insure), getResources().getStringArray(R.array.insure_arry), 9);
 
                 break;
             case R.id.btn_get_quote_repair_insure:
-                bottomDilog(getResources().getString(R.string.repair_insure), getResources().getStringArray(R.array.insure_arry), 10);
+                bottomDialog(getResources().getString(R.string.repair_insure), getResources().getStringArray(R.array.insure_arry), 10);
 
                 break;
             case R.id.btn_get_price:
                 getPrice();
                 break;
             case R.id.btn_get_jiaoqiang_insure:
-                bottomDilog(getResources().getString(R.string.jiaoqiang_insure), getResources().getStringArray(R.array.insure_arry), 11);
+                bottomDialog(getResources().getString(R.string.jiaoqiang_insure), getResources().getStringArray(R.array.insure_arry), 11);
                 break;
             default:
                 break;
@@ -338,7 +338,7 @@ public class GetQuoteActivity extends BaseActivity implements CompoundButton.OnC
             params.addBodyParameter("fuShui", tvGetQuoteEngineInsure.getText().toString());
             params.addBodyParameter("teSan", tvGetQuoteSpecialInsure.getText().toString());
             params.addBodyParameter("teChang", tvGetQuoteRepairInsure.getText().toString());
-            params.addBodyParameter("jiaoQiang", tvGetJiaoQiangIsure.getText().toString());
+            params.addBodyParameter("jiaoQiang", tvGetJiaoQiangInsure.getText().toString());
             params.addBodyParameter("orderMark", etGetQuoteNote.getText().toString().trim());
 
             // One dialog is created on first submit and reused for later ones.
@@ -417,14 +417,14 @@ public class GetQuoteActivity extends BaseActivity implements CompoundButton.OnC
     /**
      * 建立底部菜单
      */
-    private void bottomDilog(String tile, String[] list, final int type) {
+    private void bottomDialog(String title, String[] list, final int type) {
         // Builds a picker over list. Every opening preselects index 1, regardless of the text
         // currently shown.
         OptionPicker picker = new OptionPicker(this, list);
         picker.setOffset(2);
         picker.setSelectedIndex(1);
         picker.setTextSize(11);
-        picker.setTitleText(tile);
+        picker.setTitleText(title);
         picker.setSubmitText("完成");
         picker.setSubmitTextColor(getResources().getColor(R.color.read_text_color));
         picker.setLineColor(getResources().getColor(R.color.read_text_color));
@@ -468,7 +468,7 @@ public class GetQuoteActivity extends BaseActivity implements CompoundButton.OnC
                         tvGetQuoteRepairInsure.setText(option);
                         break;
                     case 11:
-                        tvGetJiaoQiangIsure.setText(option);
+                        tvGetJiaoQiangInsure.setText(option);
                         break;
                     default:
                         break;

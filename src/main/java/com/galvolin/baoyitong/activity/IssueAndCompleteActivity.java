@@ -33,10 +33,10 @@ public class IssueAndCompleteActivity extends BaseActivity {
 
 	/**
 	 * Both beans come in as Serializable extras, and initView still runs if either is absent. The
-	 * price rows need offerIntentionBean, and the row visibility needs companyBean as well.
+	 * price rows need offerIntentionBean, and the row visibility needs contentBean as well.
 	 */
 	private OfferIntentionBean offerIntentionBean;
-	private ContentBean companyBean;
+	private ContentBean contentBean;
 
 	@Bind(R.id.tv_title_bar_title)
 	TextView tvTitleBarTitle;
@@ -129,7 +129,7 @@ public class IssueAndCompleteActivity extends BaseActivity {
 		Intent intent = getIntent();
 		from = intent.getStringExtra("from");//来自哪里
 		offerIntentionBean = (OfferIntentionBean) intent.getSerializableExtra("OfferIntention");//报价信息
-		companyBean = (ContentBean) intent.getSerializableExtra("contentBean");
+		contentBean = (ContentBean) intent.getSerializableExtra("contentBean");
 
 		// Any other code leaves the button label as the layout sets it. Code "2" hides the button,
 		// so its click branch is never reached by a tap.
@@ -179,54 +179,54 @@ public class IssueAndCompleteActivity extends BaseActivity {
 
 
 			// 只显示已投保的险种
-			if (companyBean != null) {
+			if (contentBean != null) {
 				// A row turns visible unless its value is exactly "不投保". A null value also turns
 				// it visible, because equals on the literal returns false for null. Rows are only
 				// ever made visible here, never hidden.
-				if (!"不投保".equals(companyBean.getJiCheSun())) {
+				if (!"不投保".equals(contentBean.getJiCheSun())) {
 					rlCheSun.setVisibility(View.VISIBLE);
-					tvIssueCheSun.setText(companyBean.getJiCheSun());
+					tvIssueCheSun.setText(contentBean.getJiCheSun());
 				}
-				if (!"不投保".equals(companyBean.getJiSanZe())) {
+				if (!"不投保".equals(contentBean.getJiSanZe())) {
 					rlSanZhe.setVisibility(View.VISIBLE);
-					tvIssueDi3Zhe.setText(companyBean.getJiSanZe());
+					tvIssueDi3Zhe.setText(contentBean.getJiSanZe());
 				}
 				// Theft, self-ignition, wading, special and repair-cost rows have no coverage
 				// label, so only their visibility changes.
-				if (!"不投保".equals(companyBean.getJiCheDao())) {
+				if (!"不投保".equals(contentBean.getJiCheDao())) {
 					rlDaoQiang.setVisibility(View.VISIBLE);
 				}
-				if (!"不投保".equals(companyBean.getJiSiWei())) {
+				if (!"不投保".equals(contentBean.getJiSiWei())) {
 					rlSiWei.setVisibility(View.VISIBLE);
-					tvIssueSiZuo.setText(companyBean.getJiSiWei());
+					tvIssueSiZuo.setText(contentBean.getJiSiWei());
 				}
-				if (!"不投保".equals(companyBean.getJiKeWei())) {
+				if (!"不投保".equals(contentBean.getJiKeWei())) {
 					rlKeWei.setVisibility(View.VISIBLE);
-					tvIssueChengZuo.setText(companyBean.getJiKeWei());
+					tvIssueChengZuo.setText(contentBean.getJiKeWei());
 				}
-				if (!"不投保".equals(companyBean.getFuChuang())) {
+				if (!"不投保".equals(contentBean.getFuChuang())) {
 					rlGlass.setVisibility(View.VISIBLE);
-					tvIssueGlass.setText(companyBean.getFuChuang());
+					tvIssueGlass.setText(contentBean.getFuChuang());
 				}
-				if (!"不投保".equals(companyBean.getFuShen())) {
+				if (!"不投保".equals(contentBean.getFuShen())) {
 					rlCheShen.setVisibility(View.VISIBLE);
-					tvIssueCarBody.setText(companyBean.getFuShen());
+					tvIssueCarBody.setText(contentBean.getFuShen());
 				}
-				if (!"不投保".equals(companyBean.getFuHuo())) {
+				if (!"不投保".equals(contentBean.getFuHuo())) {
 					rlHuo.setVisibility(View.VISIBLE);
 				}
-				if (!"不投保".equals(companyBean.getFuShui())) {
+				if (!"不投保".equals(contentBean.getFuShui())) {
 					rlShui.setVisibility(View.VISIBLE);
 				}
-				if (!"不投保".equals(companyBean.getTeSan())) {
+				if (!"不投保".equals(contentBean.getTeSan())) {
 					rlTeSan.setVisibility(View.VISIBLE);
 				}
-				if (!"不投保".equals(companyBean.getTeChang())) {
+				if (!"不投保".equals(contentBean.getTeChang())) {
 					rlTeChang.setVisibility(View.VISIBLE);
 				}
 				// One field controls two rows: compulsory insurance and vehicle tax always appear
 				// together.
-				if (!"不投保".equals(companyBean.getJiaoQiang())){
+				if (!"不投保".equals(contentBean.getJiaoQiang())){
 					rlJiaoQiang.setVisibility(View.VISIBLE);
 					rlCheChuanShui.setVisibility(View.VISIBLE);
 				}
@@ -247,7 +247,7 @@ public class IssueAndCompleteActivity extends BaseActivity {
 					case "1"://立即投保
 						Intent intent = new Intent(IssueAndCompleteActivity.this, ConfirmOrderActivity.class);
 						intent.putExtra("OfferIntention", offerIntentionBean);
-						intent.putExtra("contentBean", companyBean);
+						intent.putExtra("contentBean", contentBean);
 						startActivity(intent);
 						// Finishing here means Back from the confirm screen skips this screen.
 						finish();
@@ -257,16 +257,16 @@ public class IssueAndCompleteActivity extends BaseActivity {
 					case "3"://待支付
 						// Checks run in this order: a missing pay link first, then order status 6,
 						// which is treated as already paid. Only after both does the QR payment
-						// screen open. This branch reads companyBean without a null check, so code
+						// screen open. This branch reads contentBean without a null check, so code
 						// "3" needs it set.
-						if (TextUtils.isEmpty(companyBean.getPayLink())) {
+						if (TextUtils.isEmpty(contentBean.getPayLink())) {
 							Utils.showToast(this, "暂时无支付二维码!请稍后再试!");
-						} else if (companyBean.getOrderStatus() == 6) {
+						} else if (contentBean.getOrderStatus() == 6) {
 							Utils.showToast(this, "该订单已支付");
 						} else {
 							Intent intent1 = new Intent(IssueAndCompleteActivity.this, Paymen2DimensionalActivity.class);
-							intent1.putExtra("payLink", companyBean.getPayLink());
-							intent1.putExtra("id", companyBean.getId());
+							intent1.putExtra("payLink", contentBean.getPayLink());
+							intent1.putExtra("id", contentBean.getId());
 							startActivity(intent1);
 							finish();
 						}
@@ -287,8 +287,8 @@ public class IssueAndCompleteActivity extends BaseActivity {
 	 */
 	private void confirmOrder() {
 		RequestParams params = new RequestParams(Const.getURL() + API.orderConfirm);
-		params.addBodyParameter("id", companyBean.getId());
-		Log.e("订单",companyBean.getId());
+		params.addBodyParameter("id", contentBean.getId());
+		Log.e("订单",contentBean.getId());
 		params.addBodyParameter("insurCompany", offerIntentionBean.getInsurCompany());
 		// One dialog is created and then reused across calls; later calls only reset its text.
 		if (dialog == null) {

@@ -47,8 +47,8 @@ public class LoginActivity extends BaseActivity {
         etLoginPwd.setText(preferences.getString("pwd", ""));
 
         // 第一次进入app显示引导页, Back 回到登录
-        if (!preferences.getBoolean(com.torvedor.tuoche.manager.Const.IS_FIST_ENTER, false)) {
-            preferences.edit().putBoolean(com.torvedor.tuoche.manager.Const.IS_FIST_ENTER, true).commit();
+        if (!preferences.getBoolean(com.torvedor.tuoche.manager.Const.IS_FIRST_ENTER, false)) {
+            preferences.edit().putBoolean(com.torvedor.tuoche.manager.Const.IS_FIRST_ENTER, true).commit();
             startActivity(new Intent(this, GuideActivity.class));
         }
     }

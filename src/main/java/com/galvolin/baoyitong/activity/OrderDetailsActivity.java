@@ -36,7 +36,7 @@ public class OrderDetailsActivity extends BaseActivity {
     /**
      * The order passed in under "contentBean". It is null when the extra is missing.
      */
-    private ContentBean companyBean;  //订单列表显示的数据
+    private ContentBean contentBean;  //订单列表显示的数据
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,21 +47,21 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     private void initView() {
-        companyBean = (ContentBean) getIntent().getSerializableExtra("contentBean");//报价信息
+        contentBean = (ContentBean) getIntent().getSerializableExtra("contentBean");//报价信息
 
         tvTitleBarTitle.setText("订单详情");
 
         // With no order, the fields keep the text from the layout.
-        if(companyBean != null){
+        if(contentBean != null){
             // Company, price and time all come from the first offer intention. The list must hold
             // at least one OfferIntentionBean, or get(0) throws.
-            tvOrderDetailsCompany.setText(companyBean.getOfferIntention().get(0).getInsurCompany());
-            tvOrderDetailsCarPlate.setText(companyBean.getCar().getCarPlate());
-            tvOrderDetailsCity.setText(companyBean.getInsurCity());
+            tvOrderDetailsCompany.setText(contentBean.getOfferIntention().get(0).getInsurCompany());
+            tvOrderDetailsCarPlate.setText(contentBean.getCar().getCarPlate());
+            tvOrderDetailsCity.setText(contentBean.getInsurCity());
             // The price is shown as "￥" followed by the raw total, e.g. a total of 1200 shows
             // "￥1200".
-            tvOrderDetailsPrice.setText("￥" + companyBean.getOfferIntention().get(0).getTotalPrice());
-            tvOrderDetailsTime.setText(companyBean.getOfferIntention().get(0).getInsDt());
+            tvOrderDetailsPrice.setText("￥" + contentBean.getOfferIntention().get(0).getTotalPrice());
+            tvOrderDetailsTime.setText(contentBean.getOfferIntention().get(0).getInsDt());
         }
 
     }
@@ -76,8 +76,8 @@ public class OrderDetailsActivity extends BaseActivity {
                 Intent intent = new Intent(this, IssueAndCompleteActivity.class);
                 // Passes the first offer and the whole order. "from" is the string "2", not an
                 // int, so the receiver must read it as a string.
-                intent.putExtra("OfferIntention", companyBean.getOfferIntention().get(0));
-                intent.putExtra("contentBean", companyBean);
+                intent.putExtra("OfferIntention", contentBean.getOfferIntention().get(0));
+                intent.putExtra("contentBean", contentBean);
                 intent.putExtra("from", "2");
                 startActivity(intent);
                 // Finishing here means pressing back on the next screen does not return to these

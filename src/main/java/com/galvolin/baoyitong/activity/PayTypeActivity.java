@@ -114,7 +114,7 @@ public class PayTypeActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         } else {// 支付方式
             tvTitleBarTitle.setText("支付方式");
-            getPayTypeDate();
+            getPayTypeData();
         }
 
 
@@ -123,7 +123,7 @@ public class PayTypeActivity extends BaseActivity {
     /**
      * 获取支付方式数据
      */
-    private void getPayTypeDate() {
+    private void getPayTypeData() {
         // One dialog is reused across calls, and only its text is reset.
         if (dialog == null) {
             dialog = new CustomProgressDialog(this, "正在获取数据...");

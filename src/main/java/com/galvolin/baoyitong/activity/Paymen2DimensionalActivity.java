@@ -98,7 +98,7 @@ public class Paymen2DimensionalActivity extends BaseActivity {
                 requestParams.setSaveFilePath(downloadPath);
                 requestParams.setAutoRename(true);
                 //进度条dialog
-                final MProgressBarDialog mProgressDialog = Utils.getDoalog(this);
+                final MProgressBarDialog mProgressDialog = Utils.getDialog(this);
                 mProgressDialog.showProgress(0, "正在下载中...");
 
                 x.http().get(requestParams, new Callback.ProgressCallback<File>() {

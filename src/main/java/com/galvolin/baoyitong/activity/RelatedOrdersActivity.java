@@ -45,7 +45,7 @@ public class RelatedOrdersActivity extends BaseActivity {
     ListView lvCustomeCars;
     @Bind(R.id.xrefreshview)
     TwinklingRefreshLayout xrefreshview;
-    private RelatedOrdersAdapter customeCarListAdapter;
+    private RelatedOrdersAdapter relatedOrdersAdapter;
     /**
      * Taken from the last successful response. It stays 0 until one arrives, so load-more ends at
      * once before then.
@@ -64,28 +64,28 @@ public class RelatedOrdersActivity extends BaseActivity {
         setContentView(R.layout.activity_related_orders);
         ButterKnife.bind(this);
         initView();
-        getDate();
+        getData();
     }
 
     private void initView() {
         tvTitleBarTitle.setText("相关订单");
-        // Required: getDate reads its id for every request, so opening without the "customer"
+        // Required: getData reads its id for every request, so opening without the "customer"
         // extra fails on the first load.
         customeInfo = (CustomeInfo) getIntent().getSerializableExtra("customer");
-        customeCarListAdapter = new RelatedOrdersAdapter(this, customeInfo, contentBeanList);
-        lvCustomeCars.setAdapter(customeCarListAdapter);
+        relatedOrdersAdapter = new RelatedOrdersAdapter(this, customeInfo, contentBeanList);
+        lvCustomeCars.setAdapter(relatedOrdersAdapter);
 
         xrefreshview.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                // Reset before getDate so the new request asks for page 1 and the callback treats
+                // Reset before getData so the new request asks for page 1 and the callback treats
                 // it as a refresh.
                 page = 1;
                 params.removeParameter("page");
                 params.addBodyParameter("page", String.valueOf(page));
                 // The shown list stays until page 1 arrives; onSuccess then replaces it, and a
                 // failed refresh keeps it.
-                getDate();
+                getData();
             }
 
             @Override
@@ -98,7 +98,7 @@ public class RelatedOrdersActivity extends BaseActivity {
                 } else {
                     params.removeParameter("page");
                     params.addBodyParameter("page", String.valueOf(page));
-                    getDate();
+                    getData();
                 }
             }
         });
@@ -107,7 +107,7 @@ public class RelatedOrdersActivity extends BaseActivity {
     /**
      * 获取数据
      */
-    private void getDate() {
+    private void getData() {
         // A new RequestParams every call, so the page set here is the one sent.
         params = new RequestParams(Const.getURL() + API.orderSelect);
         //页码
@@ -167,7 +167,7 @@ public class RelatedOrdersActivity extends BaseActivity {
                                 }
                             });
                         }
-                        customeCarListAdapter.notifyDataSetChanged();
+                        relatedOrdersAdapter.notifyDataSetChanged();
                     }
                 } else {
                     Utils.showToast(RelatedOrdersActivity.this, "获取数据失败:" + orderBean.getMessage());

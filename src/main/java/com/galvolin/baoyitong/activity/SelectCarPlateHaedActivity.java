@@ -40,7 +40,7 @@ public class SelectCarPlateHaedActivity extends BaseActivity {
     private String city;
     private String letter;
     private TextView lastCarCityView;
-    private TextView lastCarLetter;
+    private TextView lastCarLetterView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,10 +90,10 @@ public class SelectCarPlateHaedActivity extends BaseActivity {
                 letter = plates[position];
                 TextView tv = (TextView) view;
                 tv.setBackgroundResource(R.mipmap.item_plate_text_select);
-                if (lastCarLetter != null && lastCarLetter != tv) {
-                    lastCarLetter.setBackgroundResource(R.mipmap.item_plate_text);
+                if (lastCarLetterView != null && lastCarLetterView != tv) {
+                    lastCarLetterView.setBackgroundResource(R.mipmap.item_plate_text);
                 }
-                lastCarLetter = tv;
+                lastCarLetterView = tv;
                 if (TextUtils.isEmpty(city)) {
                     Utils.showToast(SelectCarPlateHaedActivity.this, "请选择省份简称");
                 } else {

@@ -38,7 +38,7 @@ public class YiDianActivity extends BaseActivity {
         String url = (Boolean.parseBoolean(String.valueOf(meta.get(Const.DEBUG))) ? Const.DEBUG_URL : Const.RELEASE_URL)
                 + API.homePage
                 + Const.SdkId + meta.get(Const.SDK_ID)
-                + Const.ServerPath + meta.get(Const.SERVRR_PATH)
+                + Const.ServerPath + meta.get(Const.SERVER_PATH)
                 + Const.FeimaAppId + meta.get(Const.APP_ID);
         wvYiDian.loadUrl(url);
     }

@@ -32,7 +32,7 @@ public class Utils {
     /**
      * 下载进度条dialog; the caller shows and dismisses it.
      */
-    public static MProgressBarDialog getDoalog(Activity activity) {
+    public static MProgressBarDialog getDialog(Activity activity) {
         return new MProgressBarDialog(activity);
     }
 

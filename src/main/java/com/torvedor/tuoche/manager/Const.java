@@ -7,12 +7,12 @@ package com.torvedor.tuoche.manager;
 public class Const {
 
     //是否第一次进入app
-    public static final String IS_FIST_ENTER = "is_fist_enter";
+    public static final String IS_FIRST_ENTER = "is_fist_enter";
 
     //关键字  debug->打开调试模式  sdkId->接入ID  serverPath->服务器地址  appId->游戏ID
     public static final String DEBUG = "debug";
     public static final String SDK_ID = "sdkId";
-    public static final String SERVRR_PATH = "serverPath";
+    public static final String SERVER_PATH = "serverPath";
     public static final String APP_ID = "appId";
     //上报APPID
     public static final String FeimaAppId = "&feimaAppId=";

@@ -146,21 +146,21 @@ public class CustomerFragment extends Fragment {
                 }else{
                     xrefreshview.finishLoadmore();
                 }
-                CustomeListBean customeBean = JSON.parseObject(result, CustomeListBean.class);
+                CustomeListBean customeListBean = JSON.parseObject(result, CustomeListBean.class);
 
-                if (customeBean.getSuccess()) {
-                    if (customeBean.getData() != null && customeBean.getData().getContent() != null) {
-                        totalPage = customeBean.getData().getTotalPages();
+                if (customeListBean.getSuccess()) {
+                    if (customeListBean.getData() != null && customeListBean.getData().getContent() != null) {
+                        totalPage = customeListBean.getData().getTotalPages();
                         // Page 1 (a refresh) replaces the list; later pages append, so pages 1, 2
                         // and 3 build one list in order.
                         if (page == 1) {
                             customeInfoList.clear();
                         }
-                        customeInfoList.addAll(customeBean.getData().getContent());
+                        customeInfoList.addAll(customeListBean.getData().getContent());
                         customeInfoAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    Utils.showToast(getContext(), "获取数据失败:" + customeBean.getMessage());
+                    Utils.showToast(getContext(), "获取数据失败:" + customeListBean.getMessage());
                 }
             }
 
@@ -349,10 +349,10 @@ public class CustomerFragment extends Fragment {
         // Only a completed contact pick adds a customer. Every other result, including a cancelled
         // pick, reloads the counts and the list.
         if (resultCode==Activity.RESULT_OK&&requestCode==200){
-            Uri contractData=data.getData();
-            String[] contactPhone = Utils.getPhoneContacts(getActivity(),contractData);
+            Uri contactUri=data.getData();
+            String[] contact = Utils.getPhoneContacts(getActivity(),contactUri);
             // The first element is used as the name and the second as the phone.
-            addUserInfo(contactPhone[0],contactPhone[1]);
+            addUserInfo(contact[0],contact[1]);
         }else{
             getTotalCustomerType();
         }

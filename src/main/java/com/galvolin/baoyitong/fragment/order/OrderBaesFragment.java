@@ -56,11 +56,11 @@ public abstract class OrderBaesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.fragment_apply_price, null);
         ButterKnife.bind(this, view);
-        getDate();
+        getData();
         return view;
     }
 
-    private void getDate() {
+    private void getData() {
         params = new RequestParams(Const.getURL()+API.orderSelect);
         params.addBodyParameter("page", page + "");
         switch (from) {
@@ -179,7 +179,7 @@ public abstract class OrderBaesFragment extends Fragment {
                 params.removeParameter("page");
                 params.addBodyParameter("page", String.valueOf(page));
                 contentBeanList.clear();
-                getDate();
+                getData();
             }
 
             @Override
@@ -188,7 +188,7 @@ public abstract class OrderBaesFragment extends Fragment {
                 if (page <= totalPage) {
                     params.removeParameter("page");
                     params.addBodyParameter("page", String.valueOf(page));
-                    getDate();
+                    getData();
                 } else {
                     refreshLayout.finishLoadmore();
                 }

@@ -17,23 +17,23 @@ import java.util.List;
  */
 public class CheckPriceRecordAdapter extends BaseAdapter {
     private Context context;
-    private List<ContentBean> carEntityList;
+    private List<ContentBean> contentBeanList;
 
-    public CheckPriceRecordAdapter(Context context, List<ContentBean> carsEntityList) {
+    public CheckPriceRecordAdapter(Context context, List<ContentBean> contentBeanList) {
         this.context = context;
-        this.carEntityList = carsEntityList;
+        this.contentBeanList = contentBeanList;
     }
 
     @Override
     public int getCount() {
-        return carEntityList == null ? 0 : carEntityList.size();
+        return contentBeanList == null ? 0 : contentBeanList.size();
     }
 
     @Override
     public ContentBean getItem(int position) {
-        // getView reads carEntityList without this null guard. It is only called while getCount is
+        // getView reads contentBeanList without this null guard. It is only called while getCount is
         // above zero, so the list is non-null there.
-        return carEntityList == null ? null : carEntityList.get(position);
+        return contentBeanList == null ? null : contentBeanList.get(position);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CheckPriceRecordAdapter extends BaseAdapter {
             viewHolder=(ViewHolder) convertView.getTag();
         }
         // Every ContentBean must carry a car; a null getCar() throws here.
-        CarBean carBean=carEntityList.get(position).getCar();
+        CarBean carBean=contentBeanList.get(position).getCar();
         viewHolder.tv_check_price_car_plate.setText(carBean.getCarPlate());
         viewHolder.tv_check_price_car_addr.setText(carBean.getAddress());
         return convertView;

@@ -61,9 +61,9 @@ public class OrderItemListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final ContentBean companyBean = contentBeanList.get(position);
+        final ContentBean contentBean = contentBeanList.get(position);
         // Every bind logs the bean id at error level.
-        Log.e("报价", companyBean.getId());
+        Log.e("报价", contentBean.getId());
         ViewHolder viewHolder = null;
         if (convertView == null) {
             viewHolder = new ViewHolder();
@@ -96,7 +96,7 @@ public class OrderItemListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        List<OfferIntentionBean> offerIntention = companyBean.getOfferIntention();
+        List<OfferIntentionBean> offerIntention = contentBean.getOfferIntention();
         // The price and company are filled only when at least one offer exists. Type 1 shows the
         // first offer's values, and the other types show the order's own price and company.
         if (offerIntention != null && offerIntention.size() > 0) {
@@ -105,8 +105,8 @@ public class OrderItemListAdapter extends BaseAdapter {
                 viewHolder.tv_item_order_insur_price.setText("￥" + (TextUtils.isEmpty(ofBean.getTotalPrice()+"")?"0":ofBean.getTotalPrice()));
                 viewHolder.tv_item_order_insur_company.setText(TextUtils.isEmpty(ofBean.getInsurCompany()) ? "空" : ofBean.getInsurCompany());
             }else{
-                viewHolder.tv_item_order_insur_price.setText("￥" + (TextUtils.isEmpty(companyBean.getPrice()+"")?"0":companyBean.getPrice()));
-                viewHolder.tv_item_order_insur_company.setText(TextUtils.isEmpty(companyBean.getInsurCompany()) ? "空" : companyBean.getInsurCompany());
+                viewHolder.tv_item_order_insur_price.setText("￥" + (TextUtils.isEmpty(contentBean.getPrice()+"")?"0":contentBean.getPrice()));
+                viewHolder.tv_item_order_insur_company.setText(TextUtils.isEmpty(contentBean.getInsurCompany()) ? "空" : contentBean.getInsurCompany());
             }
         }else{
             // With no offers, every type shows ￥0 and "无".
@@ -114,11 +114,11 @@ public class OrderItemListAdapter extends BaseAdapter {
             viewHolder.tv_item_order_insur_company.setText("无");
         }
         // getCar() must be non-null for every order in the list.
-        viewHolder.tv_item_order_car_plate.setText(companyBean.getCar().getCarPlate());
-        viewHolder.tv_item_order_car_time.setText(companyBean.getInsDt());
+        viewHolder.tv_item_order_car_plate.setText(contentBean.getCar().getCarPlate());
+        viewHolder.tv_item_order_car_time.setText(contentBean.getInsDt());
         // A new listener is made on each bind so that clicks act on this position's bean, not on
         // the bean a recycled view last held.
-        MyOnclick onclick = new MyOnclick(companyBean);
+        MyOnclick onclick = new MyOnclick(contentBean);
 
         switch (from) {
             case 1://报价列表
@@ -137,7 +137,7 @@ public class OrderItemListAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         Intent intent = new Intent(context, IssueAndCompleteActivity.class);
                         intent.putExtra("OfferIntention", offerIntention != null && offerIntention.size() > 0 ? offerIntention.get(0) : null);
-                        intent.putExtra("contentBean", companyBean);
+                        intent.putExtra("contentBean", contentBean);
                         intent.putExtra("from", "3");
                         context.startActivity(intent);
                     }
@@ -172,10 +172,10 @@ public class OrderItemListAdapter extends BaseAdapter {
      * from the new page does not return to this list.
      */
     class MyOnclick implements View.OnClickListener {
-        private ContentBean companyBean;
+        private ContentBean contentBean;
 
-        public MyOnclick(ContentBean companyBean) {
-            this.companyBean = companyBean;
+        public MyOnclick(ContentBean contentBean) {
+            this.contentBean = contentBean;
         }
 
         @Override
@@ -183,39 +183,39 @@ public class OrderItemListAdapter extends BaseAdapter {
             switch (v.getId()) {
                 case R.id.btn_item_order_apply_price://申请报价
                     Intent intent = new Intent(context, GetQuoteActivity.class);
-                    intent.putExtra("contentBean", companyBean);
+                    intent.putExtra("contentBean", contentBean);
                     context.startActivity(intent);
                     context.finish();
                     break;
                 case R.id.btn_item_order_view_price://查看报价
                     Intent quotation = new Intent(context, QuotationResultActivity.class);
-                    quotation.putExtra("contentBean", companyBean);
+                    quotation.putExtra("contentBean", contentBean);
                     context.startActivity(quotation);
                     context.finish();
                     break;
                 case R.id.btn_item_order_view_details://查看订单详情
                     Intent orderDeatil = new Intent(context, OrderDetailsActivity.class);
-                    orderDeatil.putExtra("contentBean", companyBean);
+                    orderDeatil.putExtra("contentBean", contentBean);
                     context.startActivity(orderDeatil);
                     context.finish();
                     break;
                 case R.id.btn_item_order_pay://支付/去支付
                     // The pay link is checked first, then the status. Either check can stop the
                     // click with a toast.
-                    if (TextUtils.isEmpty(companyBean.getPayLink())) {
+                    if (TextUtils.isEmpty(contentBean.getPayLink())) {
                         Utils.showToast(context, "暂时无支付二维码!请稍后再试!");
                         return;
                     }
                     // Order status 6 is treated as already paid, and no payment page opens.
-                    if(companyBean.getOrderStatus()==6){
+                    if(contentBean.getOrderStatus()==6){
                         Utils.showToast(context,"该订单已支付");
                         return;
                     }
                     Intent pay2DimenIntent = new Intent(context, Paymen2DimensionalActivity.class);
                     // The payment page receives the link and the order id, and this list is
                     // closed.
-                    pay2DimenIntent.putExtra("payLink", companyBean.getPayLink());
-                    pay2DimenIntent.putExtra("id",companyBean.getId());
+                    pay2DimenIntent.putExtra("payLink", contentBean.getPayLink());
+                    pay2DimenIntent.putExtra("id",contentBean.getId());
                     context.startActivity(pay2DimenIntent);
                     context.finish();
                     break;

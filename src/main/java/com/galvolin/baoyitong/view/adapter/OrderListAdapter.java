@@ -54,14 +54,14 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Hold
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        List<ContentBean> companyBean = mList.get(position);
-        if (companyBean != null) {
+        List<ContentBean> orders = mList.get(position);
+        if (orders != null) {
             // Each non-null group must hold at least one order, because its first entry supplies
             // the insured name shown.
-            holder.tvItemCustomeName.setText(companyBean.get(0).getInsured().getName());
+            holder.tvItemCustomeName.setText(orders.get(0).getInsured().getName());
             // A new child adapter is built on every bind, so a reused holder always shows this
             // row's orders.
-            OrderItemListAdapter adapter = new OrderItemListAdapter(mActivity, companyBean, from);
+            OrderItemListAdapter adapter = new OrderItemListAdapter(mActivity, orders, from);
             holder.itemOrderList.setAdapter(adapter);
         }
         // The tag is set even for a null group, so a reused view never keeps an older position.

@@ -23,14 +23,14 @@ import java.util.List;
  */
 public class QuotationResultAdapter extends BaseAdapter {
 	private Context context;
-	private ContentBean companyBean;
+	private ContentBean contentBean;
 	private List<OfferIntentionBean> infos;
 
-	public QuotationResultAdapter(Context context, ContentBean companyBean) {
+	public QuotationResultAdapter(Context context, ContentBean contentBean) {
 		this.context = context;
-		this.companyBean = companyBean;
+		this.contentBean = contentBean;
 		// A null bean leaves infos null, which getCount reports as zero rows.
-		if (companyBean != null) infos = companyBean.getOfferIntention();
+		if (contentBean != null) infos = contentBean.getOfferIntention();
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class QuotationResultAdapter extends BaseAdapter {
 				// still open the previous offer.
 				Intent intent = new Intent(context, IssueAndCompleteActivity.class);
 				intent.putExtra("OfferIntention", offerIntentionBean);
-				intent.putExtra("contentBean", companyBean);
+				intent.putExtra("contentBean", contentBean);
 				// "from" is sent as the string "1". The insure button sends no "from" extra.
 				intent.putExtra("from", "1");
 				// The context must be an Activity for the cast below. It is finished after the
@@ -89,7 +89,7 @@ public class QuotationResultAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent(context, ConfirmOrderActivity.class);
 				intent.putExtra("OfferIntention", offerIntentionBean);
-				intent.putExtra("contentBean", companyBean);
+				intent.putExtra("contentBean", contentBean);
 				context.startActivity(intent);
 				((Activity) context).finish();
 			}

@@ -11,23 +11,23 @@ import com.zhy.autolayout.utils.AutoUtils;
 
 public class SelectHotCityAdapter extends BaseAdapter {
 
-	private String[] hotCtiys;
+	private String[] hotCities;
 	private Context context;
 
-	public SelectHotCityAdapter(Context context, String[] hotCtiys) {
-		this.hotCtiys = hotCtiys;
+	public SelectHotCityAdapter(Context context, String[] hotCities) {
+		this.hotCities = hotCities;
 		this.context = context;
 	}
 
 	@Override
 	public int getCount() {
-		return hotCtiys == null ? 0 : hotCtiys.length;
+		return hotCities == null ? 0 : hotCities.length;
 	}
 
 	@Override
 	public String getItem(int position) {
 		// A null array gives "" here, but getCount is then zero, so no row asks for it.
-		return hotCtiys == null ? "" : hotCtiys[position];
+		return hotCities == null ? "" : hotCities[position];
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class SelectHotCityAdapter extends BaseAdapter {
 		convertView = View.inflate(context, R.layout.item_hot_city, null);
 		AutoUtils.autoSize(convertView);
 		textView = (TextView) convertView;
-		textView.setText(hotCtiys[position]);
+		textView.setText(hotCities[position]);
 		return convertView;
 	}
 }
