@@ -289,7 +289,7 @@ public class AccountInfoActivity extends BaseActivity {
         if (dialog == null) dialog = new CustomProgressDialog(this, "正在上传照片,请稍后");
         else dialog.setDialogText("正在上传照片,请稍后");
         dialog.show();
-        x.http().post(params, new org.xutils.common.Callback.CacheCallback<String>() {
+        x.http().post(params, new Callback.CacheCallback<String>() {
 
             @Override
             public boolean onCache(String result) {

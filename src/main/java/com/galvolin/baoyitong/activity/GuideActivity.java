@@ -46,7 +46,7 @@ public class GuideActivity extends BaseActivity {
             public void transformPage(View page, float position) {
                 // Gives 1 - |position| for visible pages: the centred page is opaque, at -0.25 it
                 // is 0.75, and a neighbour at ±1 is fully transparent.
-                float alpha = 0 + Math.abs(Math.abs(position) - 1);
+                float alpha = Math.abs(Math.abs(position) - 1);
                 page.setAlpha(alpha);
 
             }

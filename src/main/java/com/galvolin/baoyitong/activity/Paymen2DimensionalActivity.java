@@ -87,8 +87,8 @@ public class Paymen2DimensionalActivity extends BaseActivity {
      * storage is mounted and payLink is non-empty; each case shows its own toast.
      */
     private void save2dimension() {
-        if (android.os.Environment.getExternalStorageState().equals(
-                android.os.Environment.MEDIA_MOUNTED)) {
+        if (Environment.getExternalStorageState().equals(
+                Environment.MEDIA_MOUNTED)) {
             // xUtils takes the save path as the file itself (a folder would get a "DCIM.tmp" beside it)
             String downloadPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "qr_" + orderId + ".png").getAbsolutePath();
             if (TextUtils.isEmpty(payLink)) {

@@ -214,7 +214,7 @@ public class RelatedOrdersActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (dialog != null) dialog.dismiss();
-        butterknife.ButterKnife.unbind(this);
+        ButterKnife.unbind(this);
     }
 
 }

@@ -48,8 +48,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Hold
         // The adapter itself is the click listener of every row. The tag set in onBindViewHolder
         // carries the row position.
         view.setOnClickListener(this);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override
