@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9-13: the 客户 tab, one customer, edit customer, add / edit car, related orders. */
+/** The 客户 tab, one customer, edit customer, add / edit car, related orders. */
 public class CustomerJobsTest extends JobTest {
 
     @Test

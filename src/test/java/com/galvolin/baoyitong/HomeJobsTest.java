@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-8: the home tab's form (city, plate head, fill information with photos), banner, my quotes, towing page. */
+/** The home tab's form (city, plate head, fill information with photos), banner, my quotes, towing page. */
 public class HomeJobsTest extends JobTest {
 
     @Test

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: one stand-in server for each test class, the app pointed at it, and the
+ * Base of the screen tests: one stand-in server for each test class, the app pointed at it, and the
  * helpers to wait for xUtils answers (they come back on the main looper) and to walk the screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17-19: confirm an order (courier or outlet, pay mode), pay by QR, order details. */
+/** Confirm an order (courier or outlet, pay mode), pay by QR, order details. */
 public class OrderJobsTest extends JobTest {
 
     @Before

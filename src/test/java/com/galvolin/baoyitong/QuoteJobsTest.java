@@ -33,7 +33,7 @@ import java.util.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14-16 and 20: ask for a quote (new and edit), my orders, offers, quote records. */
+/** Ask for a quote (new and edit), my orders, offers, quote records. */
 public class QuoteJobsTest extends JobTest {
     private static final String[] MIANS = {"jiCheSunMian", "jiSanZeMian", "jiCheDaoMian", "jiSiWeiMian", "jiKeWeiMian"};
     private static final int[] BOXES = {R.id.cb_get_quote_car_loss, R.id.cb_get_quote_t3_insure,
@@ -54,7 +54,7 @@ public class QuoteJobsTest extends JobTest {
             {R.id.btn_get_jiaoqiang_insure, R.string.jiaoqiang_insure, "jiaoQiang", "不投保"}};
     private Intent asked;
 
-    /** Job 14, new order; rule: the chosen covers and deductible flags are what the server stores. */
+    /** New order: the chosen covers and deductible flags are what the server stores. */
     @Test
     public void askForQuoteFromCarOpensMyOrders() {
         GetQuoteActivity q = quoteFromCar(login(), "王小明");
@@ -82,7 +82,7 @@ public class QuoteJobsTest extends JobTest {
         assertTrue(ids(groups(tab(orders, ApplyPriceFragment.class)).get("王小明")).contains(o.getString("id")));
     }
 
-    /** Job 14, edit from 申请报价; rule: the form restores the order's flags and sends them back with the changes. */
+    /** Edit from 申请报价: the form restores the order's flags and sends them back with the changes. */
     @Test
     public void askForQuoteAgainFromOrderEditsIt() {
         MyOrderActivity orders = myOrders(login());
@@ -136,7 +136,7 @@ public class QuoteJobsTest extends JobTest {
         assertFalse(c.isFinishing());
     }
 
-    /** Job 15: tabs, groups by customer, row buttons, paging (pull up), pull to refresh; rule: each tab's statuses. */
+    /** My orders: tabs, groups by customer, row buttons, paging (pull up), pull to refresh; each tab's statuses. */
     @Test
     public void myOrdersGroupedByCustomerPagedWithRowActions() {
         synchronized (server.store()) { // 20 more completed orders of 赵敏: the 完成 tab gets two pages
@@ -189,7 +189,7 @@ public class QuoteJobsTest extends JobTest {
         assertEquals(List.of(1, 19, 0), sizes(done, "王小明", "赵敏", "周杰"));
     }
 
-    /** Job 16; rule: the offer's detail shows only the covers the order takes. */
+    /** Offers: the offer's detail shows only the covers the order takes. */
     @Test
     public void offersShowTakenCoversAndGoOnToConfirm() {
         MyOrderActivity orders = myOrders(login());
@@ -224,7 +224,7 @@ public class QuoteJobsTest extends JobTest {
         assertConfirm(started(offers, ConfirmOrderActivity.class), "中国平安");
     }
 
-    /** Job 20: 查价记录 lists the quoted (status 1) orders, newest first. */
+    /** 查价记录 lists the quoted (status 1) orders, newest first. */
     @Test
     public void quoteRecordsListTheQuotedOrders() {
         MainActivity main = login();

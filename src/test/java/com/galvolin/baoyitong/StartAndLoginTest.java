@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-2: the start (with the guide on the very first start), log in, the main screen. */
+/** The start (with the guide on the very first start), log in, the main screen. */
 public class StartAndLoginTest extends JobTest {
 
     @Test
